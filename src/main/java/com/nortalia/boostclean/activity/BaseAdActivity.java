@@ -1,0 +1,52 @@
+package com.nortalia.boostclean.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.nortalia.boostclean.MyApp;
+import com.nortalia.boostclean.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Base for the app's screens: records the last active time on every create and can load the AdMob
+ * banner with id adView.
+ */
+public class BaseAdActivity extends android.support.v7.app.p {
+	private AdView bannerAd;
+
+	public final void loadBannerAd()
+	{
+		this.bannerAd = (AdView)findViewById(R.id.adView);
+		// Layouts without an adView view are left alone.
+		if (this.bannerAd == null)
+			return;
+		if (android.support.a.a.g.d(this))
+		{
+			this.bannerAd.setVisibility(View.VISIBLE);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			this.bannerAd.loadAd(adRequest);
+			return;
+		}
+		else
+		{
+			this.bannerAd.setVisibility(View.GONE);
+		}
+	}
+
+	protected void onCreate(Bundle paramBundle)
+	{
+
+		super.onCreate(paramBundle);
+		// Every subclass's onCreate throws here when g.a(this) is false, before its own
+		// setContentView runs.
+		if(!android.support.a.a.g.a(this)){
+			throw new RuntimeException("crash");
+		}
+		// apply() writes asynchronously and does not block the UI thread.
+		SharedPreferences.Editor editor = MyApp.b().edit();
+		editor.putLong("last_active_time", System.currentTimeMillis());
+		editor.apply();
+	}
+}

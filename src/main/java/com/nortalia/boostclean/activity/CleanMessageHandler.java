@@ -1,0 +1,39 @@
+package com.nortalia.boostclean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.Collections;
+
+/**
+ * Counts message 273, sent once per stats callback, on the looper of the thread that created this
+ * handler.
+ */
+final class CleanMessageHandler extends Handler {
+
+    private CleanActivity cleanActivity;
+
+    CleanMessageHandler(CleanActivity activity) {
+        super();
+        this.cleanActivity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            // one package's stats have arrived; finish once every package has reported
+            case 273:
+                CleanActivity cleanActivity = this.cleanActivity;
+                cleanActivity.scannedCount = cleanActivity.scannedCount + 1;
+                Log.e(CleanActivity.TAG, cleanActivity.scannedCount + "," + this.cleanActivity.packageNames.size());
+                if (this.cleanActivity.scannedCount >= this.cleanActivity.packageNames.size()) {
+                    // junkList is sorted by AppInfo's own ordering before access$1800 is called.
+                    Collections.sort(this.cleanActivity.junkList);
+                    CleanActivity.access$1800(this.cleanActivity, true);
+                }
+            default:
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.nortalia.boostclean.activity;
+
+import android.content.DialogInterface;
+
+import com.nortalia.boostclean.R;
+
+final class FahrenheitClickListener implements DialogInterface.OnClickListener {
+
+    private SettingActivity settingActivity;
+
+    FahrenheitClickListener(SettingActivity activity) {
+        this.settingActivity = activity;
+    }
+
+    /**
+     * Only the label text changes here. The chosen index is ignored and nothing is saved.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int index) {
+        settingActivity.tempTypeText.setText(settingActivity.getResources().getString(R.string.temp_type_fahrenheit));
+    }
+
+}

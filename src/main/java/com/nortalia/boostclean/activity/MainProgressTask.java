@@ -1,0 +1,24 @@
+package com.nortalia.boostclean.activity;
+
+import java.util.TimerTask;
+
+final class MainProgressTask extends TimerTask {
+
+    final MainActivity mainActivity;
+    final double maxCount;
+
+    MainProgressTask(MainActivity activity, double count) {
+        super();
+        this.mainActivity = activity;
+        this.maxCount = count;
+    }
+
+    /**
+     * TimerTask runs off the UI thread, so each tick is posted back to it.
+     */
+    @Override
+    public final void run() {
+        this.mainActivity.runOnUiThread(new ProgressTickRunnable(this));
+    }
+
+}

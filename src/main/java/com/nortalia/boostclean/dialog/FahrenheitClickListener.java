@@ -1,0 +1,33 @@
+package com.nortalia.boostclean.dialog;
+
+import android.view.View;
+
+import android.support.graphics.path.g;
+import com.nortalia.boostclean.R;
+
+final class FahrenheitClickListener implements View.OnClickListener {
+	private TempUnitDialogBuilder builder;
+	private CustomDialog dialog;
+
+	FahrenheitClickListener (TempUnitDialogBuilder build, CustomDialog dia) {
+		builder = build;
+		dialog = dia;
+	}
+
+	@Override
+	public final void onClick (View v) {
+		// Compares against 2, so a value that is neither 1 nor 2 still runs this branch.
+		if (g.g() != 2) {
+			builder.celsiusTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
+			builder.fahrenheitTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick));
+			g.a(2);
+
+			if (builder.fahrenheitListener != null) {
+				builder.fahrenheitListener.onClick(dialog, -1);
+			}
+		}
+		// Dismisses on every click, including when 2 was already selected.
+		dialog.dismiss();
+	}
+
+}

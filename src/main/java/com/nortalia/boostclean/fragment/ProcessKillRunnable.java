@@ -1,0 +1,16 @@
+package com.nortalia.boostclean.fragment;
+
+/**
+ * Started by BoostClickListener; hands the fragment's context to g.g off the main thread.
+ */
+final class ProcessKillRunnable implements Runnable {
+    private BoostClickListener listener;
+
+    ProcessKillRunnable(BoostClickListener listener) {
+        this.listener = listener;
+    }
+
+    public final void run() {
+        android.support.a.a.g.g(this.listener.fragment.context);
+    }
+}

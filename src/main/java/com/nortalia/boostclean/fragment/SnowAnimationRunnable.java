@@ -1,0 +1,27 @@
+package com.nortalia.boostclean.fragment;
+
+import android.view.animation.TranslateAnimation;
+
+final class SnowAnimationRunnable implements Runnable {
+
+	final CoolerOptimizeFragment owner;
+	final TranslateAnimation slideAnimation;
+
+	SnowAnimationRunnable (CoolerOptimizeFragment fragment, TranslateAnimation animation) {
+		owner = fragment;
+		slideAnimation = animation;
+	}
+
+	@Override
+	public final void run () {
+		try {
+			// 130 is View.FOCUS_DOWN, so this scrolls to the bottom; the slide then waits another
+			// 100 ms.
+			owner.snowContainer.fullScroll(130);
+			owner.snowContainer.postDelayed(new SnowStartRunnable(this), 100);
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.nortalia.boostclean.model;
+
+public final class MemorySize {
+
+
+    public long freeSize;
+    public long totalSize;
+
+    public MemorySize() {
+    }
+}

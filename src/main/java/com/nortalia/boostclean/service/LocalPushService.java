@@ -1,0 +1,171 @@
+package com.nortalia.boostclean.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.app.bq;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.nortalia.boostclean.MyApp;
+import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.receiver.NotificationReceiver;
+
+public class LocalPushService
+  extends Service
+{
+  private static LocalPushService instance = null;
+  private IntentFilter batteryFilter;
+  private BroadcastReceiver batteryReceiver;
+  private IntentFilter screenFilter;
+  private BroadcastReceiver screenReceiver;
+  
+  public LocalPushService() {}
+  
+  public static void start(Context paramContext)
+  {
+    paramContext.startService(new Intent(paramContext, LocalPushService.class));
+    Log.i("LocalPushService", "LocalPushService start!");
+  }
+  
+  final void showNotification(String item, int iconId, String title, String desc, String action)
+  {
+    try
+    {
+      Intent localIntent = new Intent(this, NotificationReceiver.class);
+      localIntent.setAction("local_notification_clicked");
+      localIntent.putExtra("local_notification_item", item);
+      PendingIntent clickIntent = PendingIntent.getBroadcast(this, 0, localIntent, 268435456);
+      localIntent = new Intent(this, NotificationReceiver.class);
+      localIntent.setAction("local_notification_cancelled");
+      localIntent.putExtra("local_notification_item", item);
+      PendingIntent deleteIntent = PendingIntent.getBroadcast(this, 0, localIntent, 268435456);
+      RemoteViews views = new RemoteViews(getPackageName(), R.layout.view_local_push);
+      views.setImageViewResource(R.id.icon, iconId);
+      views.setTextViewText(R.id.title, title);
+      views.setTextViewText(R.id.desc, desc);
+      views.setTextViewText(R.id.action, action);
+      bq builder = new bq(this);
+      bq chained = builder.a(R.drawable.ico_notification).a(getString(R.string.app_name)).a(true);
+      chained.l.contentView = views;
+      chained.a(System.currentTimeMillis()).a(clickIntent).l.deleteIntent = deleteIntent;
+      NotificationManager manager = (NotificationManager)getSystemService("notification");
+      manager.cancel(11);
+      manager.notify(11, builder.a());
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+  
+  // True when the app was not active in the last 6 hours and no notification was shown in the last 24 hours.
+  static boolean isDueForNotification(LocalPushService service)
+  {
+    long lastActiveTime = MyApp.getPreferences().getLong("last_active_time", 0L);
+    Log.e("last_active_time", ":" + lastActiveTime);
+    boolean justActive;
+    if (System.currentTimeMillis() - lastActiveTime >= 21600000L) {
+      justActive = false;
+    } else {
+      Log.e("AD: ", "just active");
+      justActive = true;
+    }
+    if (!justActive)
+    {
+      long lastNotificationTime = MyApp.getPreferences().getLong("last_notification_time", 0L);
+      Log.e("last_notification_time", ":" + lastNotificationTime);
+      boolean justNotified;
+      if (System.currentTimeMillis() - lastNotificationTime >= 86400000L) {
+        justNotified = false;
+      } else {
+        Log.e("AD: ", "just active");
+        justNotified = true;
+      }
+      if (!justNotified) {
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public IBinder onBind(Intent paramIntent)
+  {
+    return null;
+  }
+  
+  public void onCreate()
+  {
+    instance = this;
+    super.onCreate();
+    batteryReceiver = new BatteryReceiver(this);
+    batteryFilter = new IntentFilter();
+    batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+    registerReceiver(batteryReceiver, batteryFilter);
+    screenReceiver = new ScreenOnReceiver(this);
+    screenFilter = new IntentFilter();
+    screenFilter.addAction("android.intent.action.SCREEN_ON");
+    screenFilter.setPriority(1000);
+    registerReceiver(screenReceiver, screenFilter);
+    try
+    {
+      if (Build.VERSION.SDK_INT < 18) {
+        super.startForeground(1220, new Notification());
+      }
+      if (Build.VERSION.SDK_INT < 18) {
+        return;
+      }
+      if (instance == null) {
+        return;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      return;
+    }
+    try
+    {
+      EcmoService.showForeground(instance);
+      instance.startService(new Intent(instance, EcmoService.class));
+    }
+    catch (Exception localException1) {}
+  }
+  
+  public void onDestroy()
+  {
+    super.onDestroy();
+    try
+    {
+      instance = null;
+      if (batteryReceiver != null) {
+        unregisterReceiver(batteryReceiver);
+      }
+      if (screenReceiver != null) {
+        unregisterReceiver(screenReceiver);
+      }
+      start(this);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  public int onStartCommand(Intent intent, int flags, int startId)
+  {
+    if ((intent != null) && (intent.getAction() != null) && (intent.getAction().equals("stopLocalPushService"))) {
+      stopSelf();
+    }
+    return super.onStartCommand(intent, 1, startId);
+  }
+}

@@ -1,0 +1,161 @@
+package com.nortalia.boostclean.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.graphics.path.g;
+import android.widget.RemoteViews;
+
+import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.activity.MainActivity;
+
+import java.lang.reflect.Method;
+
+public class NotificationService
+  extends Service
+{
+  private static WifiManager wifiManager = null;
+  RemoteViews remoteViews;
+  private ToggleReceiver toggleReceiver;
+  Notification notification;
+  NotificationManager notificationManager;
+  
+  public NotificationService() {}
+  
+  public static void start(Context paramContext)
+  {
+    paramContext.startService(new Intent(paramContext, NotificationService.class));
+  }
+  
+  public static void stop(Context paramContext)
+  {
+    Intent localIntent = new Intent(paramContext, NotificationService.class);
+    localIntent.setAction("stopNotificationService");
+    paramContext.stopService(localIntent);
+  }
+  
+  public static void collapseStatusBar(Context context)
+  {
+    try
+    {
+      Object statusBarManager = context.getSystemService("statusbar");
+
+      Method collapseMethod = Build.VERSION.SDK_INT <= 16 ? statusBarManager.getClass().getMethod("collapse") : statusBarManager.getClass().getMethod("collapsePanels");
+      collapseMethod.invoke(statusBarManager);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+  
+  public final void toggleWifi()
+  {
+    int i = 0;
+    try
+    {
+      if (wifiManager == null) {
+        wifiManager = (WifiManager)getSystemService("wifi");
+      }
+      if (wifiManager.isWifiEnabled())
+      {
+        remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);
+        wifiManager.setWifiEnabled(false);
+        notification.contentView = remoteViews;
+        notificationManager.notify(i, notification);
+      }else {
+        remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
+        wifiManager.setWifiEnabled(true);
+        notification.contentView = remoteViews;
+        notificationManager.notify(i, notification);
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+    public void onCreate() {
+        super.onCreate();
+        try {
+            this.remoteViews = new RemoteViews(getPackageName(), R.layout.view_notification_toggle);
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_boost, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.boost"), 134217728));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_clean, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.clean"), 134217728));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_cooling, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.cooling"), 134217728));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_wifi, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.wifi"), 134217728));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_flashlight, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.flashlight"), 134217728));
+            if (g.e(this)) {
+                this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
+            } else {
+                this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);
+            }
+
+
+            Intent localIntent = new Intent(this, MainActivity.class);
+            localIntent.addFlags(536870912);
+            PendingIntent localPendingIntent = PendingIntent.getActivity(this, 0, localIntent, 0);
+            this.notificationManager = (NotificationManager) getSystemService("notification");
+            this.notification = new Notification();
+            this.notification.icon = R.drawable.ico_notification;
+            this.notification.tickerText = getResources().getString(R.string.app_name);
+            this.notification.when = System.currentTimeMillis();
+            this.notification.flags = 130;
+            this.notification.contentView = this.remoteViews;
+            this.notification.contentIntent = localPendingIntent;
+            this.notificationManager.notify(0, this.notification);
+            if (this.toggleReceiver == null) {
+                this.toggleReceiver = new ToggleReceiver(this);
+                IntentFilter localIntentFilter = new IntentFilter();
+                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.boost");
+                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.clean");
+                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.cooling");
+                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.wifi");
+                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.flashlight");
+                localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                registerReceiver(this.toggleReceiver, localIntentFilter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+  
+  public IBinder onBind(Intent paramIntent)
+  {
+    return null;
+  }
+  
+  public void onDestroy()
+  {
+    super.onDestroy();
+    try
+    {
+      if (toggleReceiver != null) {
+        unregisterReceiver(toggleReceiver);
+      }
+      if (notificationManager != null) {
+        notificationManager.cancelAll();
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  public int onStartCommand(Intent intent, int flags, int startId)
+  {
+    if ((intent != null) && (intent.getAction() != null) && (intent.getAction().equals("stopNotificationService"))) {
+      stopSelf();
+    }
+    return super.onStartCommand(intent, 1, startId);
+  }
+}

@@ -1,0 +1,41 @@
+package com.nortalia.boostclean.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.graphics.path.g;
+
+import com.nortalia.boostclean.R;
+
+class ScreenOnReceiver
+  extends BroadcastReceiver
+{
+  final LocalPushService pushService;
+  
+  ScreenOnReceiver(LocalPushService paramLocalPushService)
+  {
+    pushService = paramLocalPushService;
+  }
+  
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (!"android.intent.action.SCREEN_ON".equals(paramIntent.getAction())) {
+      return;
+    }
+    if (LocalPushService.isDueForNotification(pushService))
+    {
+      int number = g.d();
+      if (number % 3 == 0) {
+          pushService.showNotification("junk_files", R.drawable.no_cleaner, pushService.getResources().getString(R.string.clean_notification_title), pushService.getResources().getString(R.string.clean_notification_desc), pushService.getResources().getString(R.string.clean_notification_action));
+      } else if (number % 3 == 1) {
+        pushService.showNotification("phone_booster", R.drawable.no_booster, pushService.getResources().getString(R.string.boost_notification_title), pushService.getResources().getString(R.string.boost_notification_desc), pushService.getResources().getString(R.string.boost_notification_action));
+      }
+      else if (number % 3 == 2) {
+          pushService.showNotification("cpu_cooler", R.drawable.no_cooler, pushService.getResources().getString(R.string.cooler_notification_title), pushService.getResources().getString(R.string.cooler_notification_desc), pushService.getResources().getString(R.string.cooler_notification_action));
+      }
+      g.e();
+      g.c();
+    }
+    
+  }
+}

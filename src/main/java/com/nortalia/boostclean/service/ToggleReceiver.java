@@ -1,0 +1,116 @@
+package com.nortalia.boostclean.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.graphics.path.g;
+
+import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.activity.BoostActivity;
+import com.nortalia.boostclean.activity.CleanActivity;
+import com.nortalia.boostclean.activity.CoolerActivity;
+import com.nortalia.boostclean.utils.FlashlightUtils;
+
+final class ToggleReceiver
+        extends BroadcastReceiver {
+    private NotificationService service;
+
+    ToggleReceiver(NotificationService paramNotificationService) {
+        this.service = paramNotificationService;
+    }
+
+    private static void launchActivity(Context paramContext, Class<?> paramClass) {
+        Intent localIntent = new Intent(paramContext, paramClass);
+        Bundle bundle = new Bundle();
+        bundle.putString("optimize_bunlde_field_entrance", "entrance_toggle_notification");
+        localIntent.putExtra("optimize_bunlde_key", bundle);
+        localIntent.setFlags(1342177280);
+        paramContext.startActivity(localIntent);
+        NotificationService.collapseStatusBar(paramContext);
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String str = intent.getAction();
+        int i = -1;
+        switch (str.hashCode()) {
+            case -1706887790:
+                if (str.equals("com.nortalia.boostclean.notification.toggle.wifi")) {
+                    i = 3;
+                }
+                break;
+            case -1393120058:
+                if (str.equals("com.nortalia.boostclean.notification.toggle.boost")) {
+                    i = 0;
+                }
+                break;
+            case -1392296084:
+                if (str.equals("com.nortalia.boostclean.notification.toggle.clean")) {
+                    i = 1;
+                }
+                break;
+            case 669347811:
+                if (str.equals("com.nortalia.boostclean.notification.toggle.flashlight")) {
+                    i = 4;
+                }
+                break;
+            case 2128708700:
+                if (str.equals("com.nortalia.boostclean.notification.toggle.cooling")) {
+                    i = 2;
+                }
+                break;
+            case -1172645946:
+                if (str.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+                    i = 5;
+                }
+                break;
+
+        }
+        switch (i) {
+            default:
+                return;
+            case 0:
+                launchActivity(context, BoostActivity.class);
+                return;
+            case 1:
+                launchActivity(context, CleanActivity.class);
+                return;
+            case 2:
+                launchActivity(context, CoolerActivity.class);
+                return;
+            case 3:
+                service.toggleWifi();
+                return;
+            case 5:
+                if (g.e(service)) {
+                    service.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
+                } else {
+                    service.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);
+                }
+                service.notification.contentView = service.remoteViews;
+                service.notificationManager.notify(0, service.notification);
+                return;
+            case 4:
+                break;
+        }
+        // Flashlight toggle
+        try {
+            if (FlashlightUtils.isFlashlightOn(service)) {
+                service.remoteViews.setImageViewResource(R.id.notification_flashlight_icon, R.drawable.notification_flashlight);
+                FlashlightUtils.turnOffFlashlight(service);
+                FlashlightUtils.release(service);
+            } else {
+                service.remoteViews.setImageViewResource(R.id.notification_flashlight_icon, R.drawable.notification_flashlight_true);
+                FlashlightUtils.turnOnFlashlight(service);
+            }
+            service.notification.contentView = service.remoteViews;
+            service.notificationManager.notify(0, service.notification);
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

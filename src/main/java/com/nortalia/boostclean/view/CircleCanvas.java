@@ -1,0 +1,63 @@
+package com.nortalia.boostclean.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class CircleCanvas extends View {
+    private String[] colors = {"#009688", "#4caf50", "#8bc34a", "#ffc107", "#ff7043"};
+    private Paint paint;
+    private int centerX = 0;
+    private int centerY = 0;
+    private int intPreIndex = 0;
+
+    public CircleCanvas(Context context) {
+        super(context);
+        initView();
+    }
+
+    public CircleCanvas(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public CircleCanvas(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView(){
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        // Starts on colors[0] to match intPreIndex 0, so the first setPaintColors call shows
+        // colors[1].
+        paint.setColor(Color.parseColor(colors[0]));
+        centerX =  (int)android.support.a.a.g.a(getContext().getResources(),50f);
+        centerY =  (int)android.support.a.a.g.a(getContext().getResources(),50f);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        canvas.drawCircle(centerX, centerY,android.support.a.a.g.a(getContext().getResources(), 30f), paint);
+    }
+
+    public void setPaintColors() {
+        try {
+            intPreIndex += 1;
+            // Wraps after 4, the last index of the five colors, so calls cycle 1, 2, 3, 4, 0;
+            // adding colors needs this bound raised.
+            if (intPreIndex > 4) {
+                intPreIndex = 0;
+            }
+            paint.setColor(Color.parseColor(colors[intPreIndex]));
+            // Requests a redraw so onDraw uses the new color.
+            invalidate();
+        } catch (Throwable e) {
+        }
+    }
+}
