@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ad type: the ad handed to listener callbacks.
+package com.facebook.ads;
+
+public interface Ad {
+}
