@@ -3,7 +3,10 @@ package com.nortalia.boostclean.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.graphics.path.g;
+import android.os.Bundle;
+import android.support.a.a.g;
+
+import com.nortalia.boostclean.activity.UninstallRemindActivity;
 
 public class PkgsChangeReceiver
   extends BroadcastReceiver
@@ -21,7 +24,14 @@ public class PkgsChangeReceiver
     {
       String[] parts = paramIntent.getDataString().split(":");
       if ((parts.length > 1) && (parts[0].equalsIgnoreCase("package"))) {
-        g.a((CharSequence) parts[1]);
+        if (!g.isNullOrEmpty((CharSequence) parts[1])) {
+          Intent intent = new Intent(paramContext, UninstallRemindActivity.class);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          Bundle bundle = new Bundle();
+          bundle.putString("package", parts[1]);
+          intent.putExtra("bundle", bundle);
+          paramContext.startActivity(intent);
+        }
       }
     }
   }

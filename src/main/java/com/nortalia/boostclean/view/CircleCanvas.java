@@ -35,15 +35,15 @@ public class CircleCanvas extends View {
         // Starts on colors[0] to match intPreIndex 0, so the first setPaintColors call shows
         // colors[1].
         paint.setColor(Color.parseColor(colors[0]));
-        centerX =  (int)android.support.a.a.g.a(getContext().getResources(),50f);
-        centerY =  (int)android.support.a.a.g.a(getContext().getResources(),50f);
+        centerX =  (int)android.support.a.a.g.dpToPxFloat(getContext().getResources(),50f);
+        centerY =  (int)android.support.a.a.g.dpToPxFloat(getContext().getResources(),50f);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawCircle(centerX, centerY,android.support.a.a.g.a(getContext().getResources(), 30f), paint);
+        canvas.drawCircle(centerX, centerY,android.support.a.a.g.dpToPxFloat(getContext().getResources(), 30f), paint);
     }
 
     public void setPaintColors() {
