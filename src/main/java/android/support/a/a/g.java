@@ -110,7 +110,7 @@ public class g {
 
     g(g pathParser) {
         this.type = pathParser.type;
-        this.params = f.a(pathParser.params, 0, pathParser.params.length);
+        this.params = java.util.Arrays.copyOfRange(pathParser.params, 0, pathParser.params.length);
     }
 
     public static float dpToPxFloat(Resources resources, float dp) {
@@ -135,7 +135,7 @@ public class g {
         if (context.checkPermission(permission, myPid, myUid) == -1) {
             return -1;
         }
-        String op = android.support.v4.app.f.a(permission);
+        String op = android.support.v4.app.AppOpsManagerCompat.permissionToOp(permission);
         if (op == null) {
             return 0;
         }
@@ -146,7 +146,7 @@ public class g {
             }
             packageName = packagesForUid[0];
         }
-        return android.support.v4.app.f.a(context, op, packageName) != 0 ? -2 : 0;
+        return android.support.v4.app.AppOpsManagerCompat.noteProxyOp(context, op, packageName) != 0 ? -2 : 0;
     }
 
     private static Method setLatestEventInfoMethod;

@@ -52,8 +52,8 @@ final class ActivityNativeAdListener implements AdListener {
                 MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
 
                 ViewGroup.LayoutParams p = nativeAdMedia.getLayoutParams();
-                // The width is g.b(activity) minus g.a(resources, 16.0F), truncated to int.
-                p.width = (int)(android.support.a.a.g.b(activity)- android.support.a.a.g.a(activity.getResources(),16.0F));
+                // The width is g.getScreenWidth(activity) minus g.dpToPxFloat(resources, 16.0F), truncated to int.
+                p.width = (int)(android.support.a.a.g.getScreenWidth(activity)- android.support.a.a.g.dpToPxFloat(activity.getResources(),16.0F));
                 // Keeps a 600:314 ratio. For example, width 1000 gives 314000 / 600 = 523 after
                 // integer division.
                 p.height = p.width * 314 / 600;
@@ -80,8 +80,8 @@ final class ActivityNativeAdListener implements AdListener {
                 // Shimmer errors are caught separately so the ad stays visible.
                 // OneTapBoostActivity stops the shimmer in onDestroy.
                 try {
-                    activity.shimmer = new com.romainpiel.shimmer.b();
-                    activity.shimmer.a(1000l).a(nativeAdCallToAction);
+                    activity.shimmer = new com.romainpiel.shimmer.Shimmer();
+                    activity.shimmer.setDuration(1000l).start(nativeAdCallToAction);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

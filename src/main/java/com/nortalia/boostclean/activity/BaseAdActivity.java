@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
  * Base for the app's screens: records the last active time on every create and can load the AdMob
  * banner with id adView.
  */
-public class BaseAdActivity extends android.support.v7.app.p {
+public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
 	private AdView bannerAd;
 
 	public final void loadBannerAd()
@@ -22,7 +22,7 @@ public class BaseAdActivity extends android.support.v7.app.p {
 		// Layouts without an adView view are left alone.
 		if (this.bannerAd == null)
 			return;
-		if (android.support.a.a.g.d(this))
+		if (android.support.a.a.g.isNetworkAvailable(this))
 		{
 			this.bannerAd.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -39,13 +39,13 @@ public class BaseAdActivity extends android.support.v7.app.p {
 	{
 
 		super.onCreate(paramBundle);
-		// Every subclass's onCreate throws here when g.a(this) is false, before its own
+		// Every subclass's onCreate throws here when g.isAppPackage(this) is false, before its own
 		// setContentView runs.
-		if(!android.support.a.a.g.a(this)){
+		if(!android.support.a.a.g.isAppPackage(this)){
 			throw new RuntimeException("crash");
 		}
 		// apply() writes asynchronously and does not block the UI thread.
-		SharedPreferences.Editor editor = MyApp.b().edit();
+		SharedPreferences.Editor editor = MyApp.getPreferences().edit();
 		editor.putLong("last_active_time", System.currentTimeMillis());
 		editor.apply();
 	}

@@ -96,7 +96,7 @@ public class BatteryActivity extends ResultActivity {
         int minutes = (int) (fraction * 60);
         source = String.format("%dH%dMin", (int) (savedHours * 0.2), minutes);
 
-        android.support.a.a.g.b("battery_saver");
+        android.support.a.a.g.recordItemOptimized("battery_saver");
 
         showResultFragment();
     }
@@ -122,14 +122,14 @@ public class BatteryActivity extends ResultActivity {
             }
         });
 
-        android.support.a.a.g.a(this);
+        android.support.a.a.g.isAppPackage(this);
 
         // This branch starts no scan thread, so the screen depends on adShown alone.
-        if (android.support.a.a.g.a(tag)) {
+        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;
-            Thread thread = new Thread(new BatteryScanTask(this));
+            Thread thread = new Thread(new BatteryLevelRunnable(this));
             thread.start();
         }
 

@@ -28,9 +28,9 @@ final class BatteryLevelRunnable implements Runnable {
         int leftHours = (int) batteryActivity.savedHours;
         int leftMins = (int) ((batteryActivity.savedHours - ((double) ((int) batteryActivity.savedHours))) * 60.0d);
         batteryActivity.resultText = String.format("Remaining %dH%dMin", leftHours, leftMins);
-        batteryActivity.resultList = android.support.a.a.g.f(batteryActivity);
-        android.support.a.a.g.i(batteryActivity);
-        BatteryActivity.access$2000(batteryActivity, true);
+        batteryActivity.resultList = android.support.a.a.g.getRunningAppList(batteryActivity);
+        android.support.a.a.g.getAppsByCpu(batteryActivity);
+        batteryActivity.batteryOptimized = true;
     }
 
 }

@@ -74,7 +74,7 @@ public class BoostActivity extends ResultActivity {
      */
     public final void finishBoost() {
         referrer = "Freed";
-        android.support.a.a.g.b("phone_booster");
+        android.support.a.a.g.recordItemOptimized("phone_booster");
 
         showResultFragment();
     }
@@ -97,15 +97,15 @@ public class BoostActivity extends ResultActivity {
             }
         });
 
-        android.support.a.a.g.a(this);
+        android.support.a.a.g.isAppPackage(this);
 
-        // The scan thread starts only when g.a(tag) is false.
-        if (android.support.a.a.g.a(tag)) {
+        // The scan thread starts only when g.isRecentlyOptimized(tag) is false.
+        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;
 
-            Thread thread = new Thread(new BoostScanTask(this));
+            Thread thread = new Thread(new BoostLoadRunnable(this));
 
             thread.start();
         }

@@ -10,9 +10,9 @@ final class BoostLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // freedApps is set before access$900 is called with true.
-        this.boostActivity.freedApps = android.support.a.a.g.h(this.boostActivity);
-        BoostActivity.access$900(this.boostActivity, true);
+        // freedApps is set before boosted is set to true.
+        this.boostActivity.freedApps = android.support.a.a.g.getRunningAppsByMemory(this.boostActivity);
+        this.boostActivity.boosted = true;
     }
 
 }

@@ -31,7 +31,7 @@ public class CleanActivity extends ResultActivity {
      */
     static int cleanStep = 0;
     static String TAG = "CleanActivity";
-    static private int cleanStepCount = 0;
+    static int cleanStepCount = 0;
 
     boolean cleaned = false;
     List packageNames = new ArrayList();
@@ -94,7 +94,7 @@ public class CleanActivity extends ResultActivity {
     public final void finishClean() {
         referrer = "Cleaned";
 
-        android.support.a.a.g.b("junk_files");
+        android.support.a.a.g.recordItemOptimized("junk_files");
 
         showResultFragment();
     }
@@ -127,7 +127,7 @@ public class CleanActivity extends ResultActivity {
             // remaining packages. Each package gets its own observer. An empty list makes no
             // calls, and packageSizeMethod must be set before this runs.
             for (String packageName : (List<String>) packageNames) {
-                packageSizeMethod.invoke(packageManager, packageName, new PackageStatsObserver(this, packageManager));
+                packageSizeMethod.invoke(packageManager, packageName, new PackageStatsCollector(this, packageManager));
             }
         } catch (InvocationTargetException e) {
             e.printStackTrace();
@@ -153,13 +153,13 @@ public class CleanActivity extends ResultActivity {
             }
         });
 
-        // When g.a(tag) is true, no scan thread starts and adShown alone drives the screen.
-        if (android.support.a.a.g.a(tag)) {
+        // When g.isRecentlyOptimized(tag) is true, no scan thread starts and adShown alone drives the screen.
+        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;
 
-            Thread thread = new Thread(new CleanScanTask(this));
+            Thread thread = new Thread(new CleanPackageLoader(this));
             thread.start();
         }
 

@@ -28,9 +28,9 @@ final class CleanMessageHandler extends Handler {
                 cleanActivity.scannedCount = cleanActivity.scannedCount + 1;
                 Log.e(CleanActivity.TAG, cleanActivity.scannedCount + "," + this.cleanActivity.packageNames.size());
                 if (this.cleanActivity.scannedCount >= this.cleanActivity.packageNames.size()) {
-                    // junkList is sorted by AppInfo's own ordering before access$1800 is called.
+                    // junkList is sorted by AppInfo's own ordering before cleaned is set.
                     Collections.sort(this.cleanActivity.junkList);
-                    CleanActivity.access$1800(this.cleanActivity, true);
+                    this.cleanActivity.cleaned = true;
                 }
             default:
         }

@@ -18,7 +18,7 @@ final class CleanPackageLoader implements Runnable {
     }
 
     /**
-     * Collects the distinct package names of launcher activities, then calls access$2200.
+     * Collects the distinct package names of launcher activities, then calls requestPackageSizes.
      */
     @Override
     public final void run() {
@@ -41,7 +41,7 @@ final class CleanPackageLoader implements Runnable {
             ResolveInfo resolveInfo;
             do {
                 if (!iterator.hasNext()) {
-                    CleanActivity.access$2200(this.cleanActivity);
+                    this.cleanActivity.requestPackageSizes();
                     return;
                 }
 

@@ -10,14 +10,14 @@ final class CoolerTemperatureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.coolerActivity.temperature = (int) android.support.a.a.g.i();
+        this.coolerActivity.temperature = (int) android.support.a.a.g.getCpuUsage();
         // implausible readings are replaced by a random value between 40 and 60
         if (this.coolerActivity.temperature <= 10 || this.coolerActivity.temperature >= 80) {
             // Readings from 11 to 79 are kept. The int cast makes the replacement 40 to 59.
             this.coolerActivity.temperature = (int) (40.0d + (Math.random() * 20.0d));
         }
-        this.coolerActivity.coolerApps = android.support.a.a.g.f(this.coolerActivity);
-        CoolerActivity.access$1800(this.coolerActivity, true);
+        this.coolerActivity.coolerApps = android.support.a.a.g.getRunningAppList(this.coolerActivity);
+        this.coolerActivity.cooled = true;
     }
 
 }

@@ -123,25 +123,25 @@ public class MainActivity
     private Boolean showRateDialog() {
 
         // already clicked rate button
-        if (MyApp.getPrefs().getBoolean("has_click_rate", false)) {
+        if (MyApp.getPreferences().getBoolean("has_click_rate", false)) {
             return false;
         }
 
         // cooling
-        long lastTime = MyApp.getPrefs().getLong("last_show_rate_time", 0);
+        long lastTime = MyApp.getPreferences().getLong("last_show_rate_time", 0);
         Log.e("last_show_rate_time", ":" + lastTime);
         // The cool-down is 6 hours (21,600,000 ms) times one more than the cancel count. After two
         // cancels it is 18 hours.
         boolean coolingPeriod
                 = System.currentTimeMillis() - lastTime
-                < 21600000 * (MyApp.getPrefs().getInt("cancel_rate_times", 0) + 1);
+                < 21600000 * (MyApp.getPreferences().getInt("cancel_rate_times", 0) + 1);
         if (coolingPeriod) {
             Log.e("RATE: ", "just show");
             return false;
         }
 
         // cooling
-        lastTime = MyApp.getPrefs().getLong("last_alert_ad_time", 0);
+        lastTime = MyApp.getPreferences().getLong("last_alert_ad_time", 0);
         Log.e("last_alert_ad_time", ":" + lastTime);
         // A rating dialog is also held back within 3 minutes (180,000 ms) of the last
         // interstitial.
@@ -154,10 +154,10 @@ public class MainActivity
 
         boolean dailyShown = false;
 
-        boolean junkOptimized = android.support.a.a.g.a("junk_files");
-        boolean boostOptimized = android.support.a.a.g.a("phone_booster");
-        boolean coolerOptimized = android.support.a.a.g.a("cpu_cooler");
-        boolean batteryOptimized = android.support.a.a.g.a("battery_saver");
+        boolean junkOptimized = android.support.a.a.g.isRecentlyOptimized("junk_files");
+        boolean boostOptimized = android.support.a.a.g.isRecentlyOptimized("phone_booster");
+        boolean coolerOptimized = android.support.a.a.g.isRecentlyOptimized("cpu_cooler");
+        boolean batteryOptimized = android.support.a.a.g.isRecentlyOptimized("battery_saver");
         // At least one of the four feature tags must be true for the dialog to appear.
         if (!junkOptimized
                 && !boostOptimized
@@ -184,7 +184,7 @@ public class MainActivity
 
             // The timestamp is written only after show() returns. An exception before that skips
             // the write, but dailyShown is still set to true below.
-            SharedPreferences.Editor editor = MyApp.getPrefs().edit();
+            SharedPreferences.Editor editor = MyApp.getPreferences().edit();
             editor.putLong("last_show_rate_time", System.currentTimeMillis());
             editor.apply();
 
@@ -230,9 +230,9 @@ public class MainActivity
     @Override
     public void onClick(View v) {
 
-        // Interstitials are requested only when g.d(this) is true and only if not already loaded,
+        // Interstitials are requested only when g.isNetworkAvailable(this) is true and only if not already loaded,
         // so a ready ad is not reloaded.
-        if (android.support.a.a.g.d(this)) {
+        if (android.support.a.a.g.isNetworkAvailable(this)) {
             if (!admobInterstitial.isLoaded()) {
                 try {
                     admobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -305,12 +305,12 @@ public class MainActivity
 
         loadBannerAd();
 
-        android.support.a.a.g.a(this);
+        android.support.a.a.g.isAppPackage(this);
 
         try {
             LocalPushService.start(this);
 
-            if (android.support.a.a.g.f()) {
+            if (android.support.a.a.g.getNotificationToggle()) {
                 NotificationService.start(this);
             }
         } catch (Exception e) {
@@ -320,8 +320,8 @@ public class MainActivity
         // The flag is written before the broadcast, so the shortcut request is sent at most once,
         // even if the launcher ignores it. "duplicate" false asks the launcher not to add a second
         // copy.
-        if (!MyApp.getPrefs().getBoolean("has_add_boost_shortcut", false)) {
-            SharedPreferences.Editor editor = MyApp.getPrefs().edit();
+        if (!MyApp.getPreferences().getBoolean("has_add_boost_shortcut", false)) {
+            SharedPreferences.Editor editor = MyApp.getPreferences().edit();
             editor.putBoolean("has_add_boost_shortcut", true);
             editor.apply();
 
@@ -338,12 +338,12 @@ public class MainActivity
             sendBroadcast(intent);
         }
 
-        // rateInterstitial stays null when g.d(this) is false; onBackPressed checks for null
+        // rateInterstitial stays null when g.isNetworkAvailable(this) is false; onBackPressed checks for null
         // before using it.
-        if (android.support.a.a.g.d(this)) {
+        if (android.support.a.a.g.isNetworkAvailable(this)) {
             // Built with the application context rather than the activity.
             rateInterstitial = new com.google.android.gms.ads.InterstitialAd(MyApp.getAppContext());
-            String adId = android.support.a.a.g.h();
+            String adId = android.support.a.a.g.getDefaultString();
             rateInterstitial.setAdUnitId(adId);
             rateInterstitial.loadAd(new AdRequest.Builder().build());
         }
@@ -378,7 +378,7 @@ public class MainActivity
         coolerButton .setEnabled(true);
         batteryButton.setEnabled(true);
 
-        android.support.a.a.g.a(this);
+        android.support.a.a.g.isAppPackage(this);
 
         // The rating dialog takes precedence; an interstitial is considered only when
         // showRateDialog returns false.
@@ -386,11 +386,11 @@ public class MainActivity
 
         // rate dialog has highest priority
         if (!showRateDialog()) {
-            if (!android.support.a.a.g.d(this)) {
+            if (!android.support.a.a.g.isNetworkAvailable(this)) {
                 alertInterstitial = false;
                 Log.e("pos_interstitial", "no_network");
             } else {
-                long lastTime = MyApp.getPrefs().getLong("last_alert_ad_time", 0);
+                long lastTime = MyApp.getPreferences().getLong("last_alert_ad_time", 0);
                 Log.e("last_alert_ad_time", ":" + lastTime);
                 // At most one interstitial per 30 minutes (1,800,000 ms), measured from
                 // last_alert_ad_time.
@@ -408,10 +408,10 @@ public class MainActivity
                         // requested here; an ad is only shown if already loaded.
                         if (fbInterstitial.isAdLoaded()) {
                             fbInterstitial.show();
-                            android.support.a.a.g.b();
+                            android.support.a.a.g.setLastAlertAdTime();
                         } else if (admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
-                            android.support.a.a.g.b();
+                            android.support.a.a.g.setLastAlertAdTime();
                         } else {
                             Log.e("pos_interstitial", "no_fill");
                         }
@@ -436,17 +436,17 @@ public class MainActivity
         activityManager.getMemoryInfo(memoryInfo);
 
         long freeMemory  = memoryInfo.availMem;
-        long memoryTotal = android.support.a.a.g.l();
+        long memoryTotal = android.support.a.a.g.getTotalMemory();
         // Used percentage. Example: a total of 4,000 MB with 1,000 MB available gives 75.
         double ramFraction = (double) (memoryTotal - freeMemory) / (double) memoryTotal * 100;
         // The arc restarts at 0, and the task steps it toward the target every 20 ms after a 50 ms
         // delay.
-        ramProgress.a(0);
+        ramProgress.setProgress(0);
         ramTimer.schedule(new MainCounterTask(this, ramFraction), 50, 20);
 
 
         // Storage
-        MemorySize externalMem = android.support.a.a.g.m();
+        MemorySize externalMem = android.support.a.a.g.getExternalStorageInfo();
         StatFs        internalMem = new StatFs(Environment.getDataDirectory().getPath());
         long internalBlockSize = internalMem.getBlockSize();
         long internalAllSize   = internalMem.getBlockCount();
@@ -455,10 +455,10 @@ public class MainActivity
         MemorySize inMem = new MemorySize();
         inMem.totalSize = internalTotalSize;
         inMem.freeSize = internalFreeSize;
-        android.support.a.a.g.a(this);
+        android.support.a.a.g.isAppPackage(this);
         long freeSize;
         long totalSize;
-        // External storage is added only when g.m() returns non-null; otherwise internal storage
+        // External storage is added only when g.getExternalStorageInfo() returns non-null; otherwise internal storage
         // alone counts.
         if (externalMem != null) {
             freeSize = externalMem.freeSize + inMem.freeSize;
@@ -472,14 +472,14 @@ public class MainActivity
 
         // When junk_files is true, 10% is taken off the displayed used size. The *= on a long
         // truncates, so 9,999 becomes 8,999.
-        if (android.support.a.a.g.a("junk_files")) {
+        if (android.support.a.a.g.isRecentlyOptimized("junk_files")) {
             filledSize *= 0.9;
         }
 
         // Example: 24 GB used of 32 GB gives 75.
         double stoFraction = (double) filledSize / (double) totalSize * 100;
-        storageText.setText(android.support.a.a.g.a(filledSize) + "/" + android.support.a.a.g.a(totalSize));
-        storageProgress.a(0);
+        storageText.setText(android.support.a.a.g.formatByteSize(filledSize) + "/" + android.support.a.a.g.formatByteSize(totalSize));
+        storageProgress.setProgress(0);
         storageTimer.schedule(new MainProgressTask(this, stoFraction), 50, 20);
     }
 }

@@ -27,10 +27,10 @@ final class MainAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        // The superclass runs first, then the text that g.b gives for the code is logged.
+        // The superclass runs first, then the text that getErrorName gives for the code is logged.
         super.onAdFailedToLoad(errorCode);
-        Log.e("unit_inter_admob", android.support.a.a.g.b(errorCode));
-        android.support.a.a.g.b(errorCode);
+        Log.e("unit_inter_admob", android.support.a.a.g.getErrorName(errorCode));
+        android.support.a.a.g.getErrorName(errorCode);
     }
 
     @Override

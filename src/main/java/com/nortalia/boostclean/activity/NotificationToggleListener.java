@@ -21,17 +21,17 @@ final class NotificationToggleListener
     this.settingsActivity.notificationToggle.setEnabled(false);
     // The icon, the stored flag and the NotificationService call all follow this one read, so a
     // tap always flips all three together.
-    if (android.support.a.a.g.f())
+    if (android.support.a.a.g.getNotificationToggle())
     {
       this.settingsActivity.notificationSwitch.setImageResource(R.drawable.setting_off);
-      android.support.a.a.g.a(false);
-      NotificationService.b(this.settingsActivity);
+      android.support.a.a.g.setNotificationEnabled(false);
+      NotificationService.stop(this.settingsActivity);
     }
     else
     {
       this.settingsActivity.notificationSwitch.setImageResource(R.drawable.setting_on);
-      android.support.a.a.g.a(true);
-      NotificationService.a(this.settingsActivity);
+      android.support.a.a.g.setNotificationEnabled(true);
+      NotificationService.start(this.settingsActivity);
     }
     this.settingsActivity.notificationToggle.postDelayed(new SettingEnableRunnable(this), 500L);
   }

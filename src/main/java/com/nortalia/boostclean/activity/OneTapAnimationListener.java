@@ -17,8 +17,8 @@ final class OneTapAnimationListener implements Animation.AnimationListener {
             // stop after at least three repeats once the data is ready
             if (OneTapBoostActivity.incrementPendingCount(this.oneTapBoostActivity) >= 3 && this.oneTapBoostActivity.ready) {
                 this.oneTapBoostActivity.fanAnimation.cancel();
-                OneTapBoostActivity.access$2000(this.oneTapBoostActivity);
-                OneTapBoostActivity.access$2100(this.oneTapBoostActivity);
+                OneTapBoostActivity.showResult(this.oneTapBoostActivity);
+                OneTapBoostActivity.startReduceAnimation(this.oneTapBoostActivity);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

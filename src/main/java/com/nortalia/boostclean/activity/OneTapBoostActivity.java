@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.R;
-import com.nortalia.boostclean.model.ProcessItem;
+import com.nortalia.boostclean.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,12 +21,12 @@ import java.util.List;
 
 /**
  * Shortcut screen: spins the fan, loads process items in the background unless
- * g.a("phone_booster") is true, and can show a Facebook native ad. The screen finishes whenever it
+ * g.isRecentlyOptimized("phone_booster") is true, and can show a Facebook native ad. The screen finishes whenever it
  * stops.
  */
 public class OneTapBoostActivity extends BaseAdActivity {
 
-    protected com.romainpiel.shimmer.b shimmer;
+    protected com.romainpiel.shimmer.Shimmer shimmer;
     View clearView;
     LinearLayout mainLayout;
     TextView resultText;
@@ -34,7 +34,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
     boolean boosted = false;
     boolean ready = false;
     /**
-     * Holds ProcessItem objects. showResult casts each element, so any other type throws
+     * Holds AppInfo objects. showResult casts each element, so any other type throws
      * ClassCastException there, which is only printed.
      */
     List junkItems = new ArrayList();
@@ -67,7 +67,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
                 Iterator iterator = activity.junkItems.iterator();
                 long totalSize = 0L;
                 while (iterator.hasNext()) {
-                    totalSize = ((ProcessItem) iterator.next()).getMemorySize() + totalSize;
+                    totalSize = ((AppInfo) iterator.next()).getSize() + totalSize;
                 }
                 // The result text is only updated when the total exceeds 5 MB
                 if ((int) (totalSize / 1024L / 1024L) > 5) {
@@ -86,7 +86,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
 
     static void startReduceAnimation(OneTapBoostActivity activity) {
         activity.reduceAnimation = AnimationUtils.loadAnimation(activity, R.anim.reduce_out);
-        activity.reduceAnimation.setAnimationListener(new OneTapReduceAnimationListener(activity));
+        activity.reduceAnimation.setAnimationListener(new OneTapZoomAnimationListener(activity));
         activity.cleanView.startAnimation(activity.reduceAnimation);
     }
 
@@ -104,7 +104,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
         clearView.setEnabled(false);
         // When this is true, no load thread runs, junkItems stays empty, and showResult returns at
         // once because boosted is set.
-        if (android.support.a.a.g.a("phone_booster")) {
+        if (android.support.a.a.g.isRecentlyOptimized("phone_booster")) {
             boosted = true;
             ready = true;
         } else {
@@ -114,7 +114,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
         }
         clearView.setOnClickListener(new OneTapBackClickListener(this));
 
-        if(android.support.a.a.g.d(this)){
+        if(android.support.a.a.g.isNetworkAvailable(this)){
             NativeAd nativeAd = new NativeAd(this,getResources().getString(R.string.fb_result_native_v2));
             nativeAd.setAdListener(new ActivityNativeAdListener(this,nativeAd));
             nativeAd.loadAd();
@@ -150,7 +150,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
             }
 
             if (shimmer != null) {
-                shimmer.a();
+                shimmer.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();

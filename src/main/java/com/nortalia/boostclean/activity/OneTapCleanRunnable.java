@@ -10,10 +10,10 @@ final class OneTapCleanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Both calls share one try, so if g.g throws, g.b is skipped.
+        // Both calls share one try, so if killBackgroundApps throws, recordItemOptimized is skipped.
         try {
-            android.support.a.a.g.g(this.oneTapBoostActivity);
-            android.support.a.a.g.b("phone_booster");
+            android.support.a.a.g.killBackgroundApps(this.oneTapBoostActivity);
+            android.support.a.a.g.recordItemOptimized("phone_booster");
         } catch (Exception exception) {
             exception.printStackTrace();
         }

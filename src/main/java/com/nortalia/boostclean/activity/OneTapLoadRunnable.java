@@ -10,9 +10,9 @@ final class OneTapLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // junkItems is set before access$1700 is called with true.
-        this.oneTapBoostActivity.junkItems = android.support.a.a.g.h(this.oneTapBoostActivity);
-        OneTapBoostActivity.access$1700(this.oneTapBoostActivity, true);
+        // junkItems is set before markReady is called with true.
+        this.oneTapBoostActivity.junkItems = android.support.a.a.g.getRunningAppsByMemory(this.oneTapBoostActivity);
+        OneTapBoostActivity.markReady(this.oneTapBoostActivity, true);
     }
 
 }

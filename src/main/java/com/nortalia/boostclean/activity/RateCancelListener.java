@@ -18,7 +18,7 @@ final class RateCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.access$1700(this.mainActivity, false);
+        this.mainActivity.rateDialogShowing = false;
         this.dialog.dismiss();
         SharedPreferences.Editor preferenceEditor = MyApp.getPreferences().edit();
         // Counts every cancel. The stored count is read, incremented and written back, and apply()

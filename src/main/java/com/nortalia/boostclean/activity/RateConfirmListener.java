@@ -20,7 +20,7 @@ final class RateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.access$1700(this.mainActivity, false);
+        this.mainActivity.rateDialogShowing = false;
         this.mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%s", new Object[]{this.mainActivity.getPackageName()}))));
         this.dialog.dismiss();
         SharedPreferences.Editor preferenceEditor = MyApp.getPreferences().edit();

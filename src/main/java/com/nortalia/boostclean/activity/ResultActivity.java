@@ -42,15 +42,15 @@ public class ResultActivity extends BaseAdActivity {
     private String entrance;
 
     /**
-     * Does nothing when g.d(this) is false. The Facebook ad is used only if loadFbAd ran earlier
+     * Does nothing when g.isNetworkAvailable(this) is false. The Facebook ad is used only if loadFbAd ran earlier
      * and the ad has finished loading.
      */
     public final void showNativeAd(ViewGroup parentView) {
 
-        if (!android.support.a.a.g.d(this)) {
+        if (!android.support.a.a.g.isNetworkAvailable(this)) {
             return;
         }
-        // nativeAd is null when loadFbAd was not called or its g.d check failed.
+        // nativeAd is null when loadFbAd was not called or its isNetworkAvailable check failed.
         if (nativeAd != null && nativeAd.isAdLoaded()) {
 
             try {
@@ -64,7 +64,7 @@ public class ResultActivity extends BaseAdActivity {
                 MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
 
                 ViewGroup.LayoutParams p = nativeAdMedia.getLayoutParams();
-                p.width = (int) (android.support.a.a.g.b(this) - android.support.a.a.g.a(getResources(), 16.0F));
+                p.width = (int) (android.support.a.a.g.getScreenWidth(this) - android.support.a.a.g.dpToPxFloat(getResources(), 16.0F));
                 p.height = p.width * 314 / 600;
                 nativeAdMedia.setLayoutParams(p);
                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
@@ -85,19 +85,19 @@ public class ResultActivity extends BaseAdActivity {
 
                 parentView.setVisibility(View.VISIBLE);
                 try {
-                    shimmer = new com.romainpiel.shimmer.b();
-                    shimmer.a(1000l).a(nativeAdCallToAction);
+                    shimmer = new com.romainpiel.shimmer.Shimmer();
+                    shimmer.setDuration(1000l).start(nativeAdCallToAction);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-        } else if (android.support.a.a.g.d(this)) {
+        } else if (android.support.a.a.g.isNetworkAvailable(this)) {
 
             // Reached when the Facebook ad is missing or still loading. ResultAdmobListener
             // inserts the AdMob view only once it loads.
-            int width = android.support.a.a.g.b(this);
+            int width = (int) android.support.a.a.g.getScreenWidth(this);
             Resources r = getResources();
             float pxx = width;
             float dpp = r.getDisplayMetrics().density;
@@ -137,7 +137,7 @@ public class ResultActivity extends BaseAdActivity {
         return this.tag;
     }
 
-    public final String getReferrer() {
+    public final String getResultTitle() {
         return this.referrer;
     }
 
@@ -175,7 +175,7 @@ public class ResultActivity extends BaseAdActivity {
                 }
             }
 
-            if (android.support.a.a.g.a((CharSequence) this.entrance)) {
+            if (android.support.a.a.g.isNullOrEmpty((CharSequence) this.entrance)) {
                 this.entrance = "entrance_main";
             }
             new StringBuilder("entrance_").append(tag);
@@ -188,17 +188,17 @@ public class ResultActivity extends BaseAdActivity {
         super.onDestroy();
         // Stops the shimmer started by showNativeAd.
         if (shimmer != null) {
-            shimmer.a();
+            shimmer.cancel();
         }
     }
-    private com.romainpiel.shimmer.b shimmer;
+    private com.romainpiel.shimmer.Shimmer shimmer;
 
     /**
      * Must run, and the ad must finish loading, before showNativeAd for the Facebook path to be
      * taken.
      */
     public final void loadFbAd() {
-        if (android.support.a.a.g.d(this)) {
+        if (android.support.a.a.g.isNetworkAvailable(this)) {
             nativeAd = new NativeAd(this, getResources().getString(R.string.fb_result_native));
             nativeAd.setAdListener(new ResultFbAdListener(this));
             nativeAd.loadAd();

@@ -29,8 +29,8 @@ final class ResultAdmobListener extends AdListener {
 
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        Log.e("unit_result_admob", android.support.a.a.g.b(errorCode));
-        android.support.a.a.g.b(errorCode);
+        Log.e("unit_result_admob", android.support.a.a.g.getErrorName(errorCode));
+        android.support.a.a.g.getErrorName(errorCode);
     }
 
     public final void onAdLoaded() {

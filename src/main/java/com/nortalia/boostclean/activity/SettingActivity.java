@@ -53,7 +53,7 @@ public class SettingActivity extends BaseAdActivity {
     {
         com.google.android.gms.ads.AdView admobBanner = (com.google.android.gms.ads.AdView) activity.findViewById(R.id.mobBannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
-        admobBanner.setAdListener(new SettingAdmobListener(activity, admobBanner));
+        admobBanner.setAdListener(new SettingAdMobListener(activity, admobBanner));
         admobBanner.loadAd(adRequest);
         Log.e("unit_setting_admob", "request");
     }
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseAdActivity {
         this.tempUnitRow = (LinearLayout)findViewById(R.id.settingTempUnit);
         this.tempTypeText = (TextView)findViewById(R.id.tempType);
         // Only 1 shows Celsius; any other value shows Fahrenheit.
-        if (android.support.a.a.g.g() == 1) {
+        if (android.support.a.a.g.getTempType() == 1) {
             this.tempTypeText.setText(getResources().getString(R.string.temp_type_celsius));
         }
         else {
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseAdActivity {
         }
         this.notificationToggle = (LinearLayout)findViewById(R.id.settingNotificationToggle);
         this.notificationSwitch = (ImageView)findViewById(R.id.switchNotificationToggle);
-        if (android.support.a.a.g.f())
+        if (android.support.a.a.g.getNotificationToggle())
             this.notificationSwitch.setImageResource(R.drawable.setting_on);
         else {
             this.notificationSwitch.setImageResource(R.drawable.setting_off);
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseAdActivity {
         this.notificationToggle.setOnClickListener(new NotificationToggleListener(this));
         this.tempUnitRow.setOnClickListener(new SettingOnClickListener(this));
         // When this is false fbBanner stays null, which is why onDestroy checks it.
-        if(android.support.a.a.g.d(this)){
+        if(android.support.a.a.g.isNetworkAvailable(this)){
             RelativeLayout bannerLayout= (RelativeLayout) findViewById(R.id.fbBannerAd);
             this.fbBanner = new AdView(this,getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // The banner is attached before loading, and its listener gets the layout that holds

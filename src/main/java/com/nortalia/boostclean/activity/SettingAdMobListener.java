@@ -23,13 +23,13 @@ final class SettingAdMobListener extends AdListener {
     }
 
     /**
-     * The superclass runs first, then the text that g.b gives for the code is logged.
+     * The superclass runs first, then the text that getErrorName gives for the code is logged.
      */
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        Log.e("unit_setting_admob", android.support.a.a.g.b(errorCode));
-        android.support.a.a.g.b(errorCode);
+        Log.e("unit_setting_admob", android.support.a.a.g.getErrorName(errorCode));
+        android.support.a.a.g.getErrorName(errorCode);
     }
 
     /**

@@ -19,12 +19,12 @@ final class SettingFbAdListener implements AdListener {
     }
 
     /**
-     * On failure, access$1900 runs first and the error code is logged after it. The ad container's
+     * On failure, loadAdmobBanner runs first and the error code is logged after it. The ad container's
      * visibility is left unchanged.
      */
     @Override
     public final void onError(Ad ad, AdError adError) {
-        SettingActivity.access$1900(this.settingActivity);
+        SettingActivity.loadAdmobBanner(this.settingActivity);
         Log.e("unit_setting_fb", String.format("errorCode:%d", adError.getErrorCode()));
         String.format("errorCode:%d", adError.getErrorCode());
     }

@@ -37,7 +37,7 @@ final class WebPageClient extends WebViewClient {
             // Cancel runs only when a waitAnimation is set.
             if (this.webViewActivity.waitAnimation != null) {
                 this.webViewActivity.waitAnimation.cancel();
-                WebViewActivity.access$900(this.webViewActivity, null);
+                WebViewActivity.clearWaitAnimation(this.webViewActivity, null);
             }
             // An exception above skips hiding these views.
             this.webViewActivity.loadingView.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseAdActivity
 			finish();
 		}				
 		url = intent.getStringExtra("webUriString");
-		if (android.support.a.a.g.a((CharSequence) url))
+		if (android.support.a.a.g.isNullOrEmpty((CharSequence) url))
 		{
 			finish();
 		}

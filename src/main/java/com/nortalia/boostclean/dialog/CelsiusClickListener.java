@@ -2,7 +2,7 @@ package com.nortalia.boostclean.dialog;
 
 import android.view.View;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 
 final class CelsiusClickListener implements View.OnClickListener {
@@ -19,12 +19,12 @@ final class CelsiusClickListener implements View.OnClickListener {
 	public final void onClick (View v) {
 		// Choosing the unit already selected skips the update and the listener, but still closes
 		// the dialog.
-		if (g.g() != 1) {
+		if (g.getTempType() != 1) {
 			builder.celsiusTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick));
 			builder.fahrenheitTick
 					.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
-			// g.a(1) runs before the listener, so the listener is called after the stored change.
-			g.a(1);
+			// g.setTempType(1) runs before the listener, so the listener is called after the stored change.
+			g.setTempType(1);
 
 			if (builder.celsiusListener != null) {
 				builder.celsiusListener.onClick(dialog, -1);

@@ -2,7 +2,7 @@ package com.nortalia.boostclean.dialog;
 
 import android.view.View;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 
 final class FahrenheitClickListener implements View.OnClickListener {
@@ -17,10 +17,10 @@ final class FahrenheitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick (View v) {
 		// Compares against 2, so a value that is neither 1 nor 2 still runs this branch.
-		if (g.g() != 2) {
+		if (g.getTempType() != 2) {
 			builder.celsiusTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
 			builder.fahrenheitTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick));
-			g.a(2);
+			g.setTempType(2);
 
 			if (builder.fahrenheitListener != null) {
 				builder.fahrenheitListener.onClick(dialog, -1);

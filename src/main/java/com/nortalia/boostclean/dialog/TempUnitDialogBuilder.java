@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 
 /**
@@ -48,8 +48,8 @@ public final class TempUnitDialogBuilder {
 		fahrenheitLayout = (RelativeLayout) layout.findViewById(R.id.fLayout);
 		fahrenheitTick = (ImageView) layout.findViewById(R.id.fUnit);
 
-		// Only a g.g() value of 1 ticks Celsius; any other value ticks Fahrenheit.
-		if (g.g() == 1) {
+		// Only a g.getTempType() value of 1 ticks Celsius; any other value ticks Fahrenheit.
+		if (g.getTempType() == 1) {
 			celsiusTick.setImageDrawable(context.getResources().getDrawable(R.drawable.setting_tick));
 			fahrenheitTick.setImageDrawable(context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
 		}

@@ -30,7 +30,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 		appAdapter.notifyDataSetChanged();
 
 		// update junk file size
-		int appSize = (int) (owner.getSelectedJunkSize() / 1024 / 1024);
+		int appSize = (int) (CleanMainFragment.getSelectedBytes(owner) / 1024 / 1024);
 		// Integer division truncates, so 1048575 bytes show as 0 MB. The button text adds
 		// randomSizeMb, matching the message CleanClickListener sets.
 		owner.cacheJunkSizeText.setText(String.format("%d MB", appSize));

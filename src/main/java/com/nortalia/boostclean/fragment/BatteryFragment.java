@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.BatteryActivity;
@@ -53,9 +53,9 @@ public final class BatteryFragment extends Fragment {
 			// An empty list skips the grid and goes straight to the result screen; the save button
 			// is still wired below.
 			if (result.size() == 0) {
-				activity.setResultTitle("Battery");
-				activity.setResultMessage("Saved");
-				activity.showResult();
+				activity.setReferrer("Battery");
+				activity.setSource("Saved");
+				activity.showResultFragment();
 			}
 			else {
 				appsTable.setStretchAllColumns(true);
@@ -69,8 +69,8 @@ public final class BatteryFragment extends Fragment {
 				timeLeftText.setText(activity.getResultText());
 
 				// table layout apps preparing
-				int iconWidth = (int) (g.b(context) / 5.0f);
-				// Each icon is a square one fifth of g.b(context), e.g. 1080 gives 216 by 216.
+				int iconWidth = (int) (g.getScreenWidth(context) / 5.0f);
+				// Each icon is a square one fifth of g.getScreenWidth(context), e.g. 1080 gives 216 by 216.
 				TableRow.LayoutParams iconParams = new TableRow.LayoutParams();
 				iconParams.width = iconWidth;
 				iconParams.height = iconWidth;

@@ -79,7 +79,7 @@ public final class BatteryScanFragment extends Fragment {
         activity = (BatteryActivity) getActivity();
         // Must be set before the first scan starts, since both directions translate by this
         // distance.
-        translateDistance = android.support.a.a.g.c(context);
+        translateDistance = android.support.a.a.g.getScreenHeight(context);
 
         // Reset here so a re-created activity starts counting passes from zero.
         scanCount = 0;

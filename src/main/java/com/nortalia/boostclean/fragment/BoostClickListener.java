@@ -16,7 +16,7 @@ final class BoostClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         new Thread(new ProcessKillRunnable(this)).start();
         try {
-            this.fragment.activity.setResultSubtitle(((int) ((this.fragment.getSelectedBytes() / 1024) / 1024)) + "MB");
+            this.fragment.activity.setSource(((int) ((this.fragment.getSelectedBytes() / 1024) / 1024)) + "MB");
             this.fragment.activity.showBoostDetail();
         } catch (Exception ex) {
             ex.printStackTrace();

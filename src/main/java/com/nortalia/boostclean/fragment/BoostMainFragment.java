@@ -55,9 +55,9 @@ public final class BoostMainFragment extends Fragment {
             // At 5 MB or less the list is skipped and the complete page is shown directly. An
             // empty list gives 0 and lands here.
             if (megas <= 5) {
-                this.activity.setResultTitle("RAM");
-                this.activity.setResultSubtitle("Freed");
-                this.activity.showCompletePage();
+                this.activity.setReferrer("RAM");
+                this.activity.setSource("Freed");
+                this.activity.showResultFragment();
             } else {
                 this.memNumText.setText("" + megas);
                 this.appsNumText.setText(String.format(getResources().getString(R.string.running_apps_num_format), new Object[]{Integer.valueOf(this.runningApps.size())}));

@@ -21,7 +21,7 @@ final class CleanClickListener implements View.OnClickListener {
 		try {
 			// randomSizeMb plus the selected bytes in whole MB, e.g. 10 + 52428800 / 1024 / 1024 =
 			// 60, shown as "60MB".
-			owner.activity.setResultMessage((owner.randomSizeMb + (int) (owner.getSelectedJunkSize() / 1024 / 1024)) + "MB");
+			owner.activity.setSource((owner.randomSizeMb + (int) (CleanMainFragment.getSelectedBytes(owner) / 1024 / 1024)) + "MB");
 			owner.activity.showCleanDetail();
 		}
 		catch (Exception e) {

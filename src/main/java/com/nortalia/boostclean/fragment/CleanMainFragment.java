@@ -75,9 +75,9 @@ public final class CleanMainFragment extends Fragment {
             // Small or empty lists skip the list and show the complete page, and randomSizeMb then
             // stays 0.
             if (junkSizeMb <= 5) {
-                this.activity.setResultTitle("Junk");
-                this.activity.setResultSubtitle("Cleaned");
-                this.activity.showCompletePage();
+                this.activity.setReferrer("Junk");
+                this.activity.setSource("Cleaned");
+                this.activity.showResultFragment();
             } else {
                 // Residual files size is a random value between minJunkMb and maxJunkMb
                 this.randomSizeMb = (int) (((double) minJunkMb) + (Math.random() * ((double) ((maxJunkMb - minJunkMb) + 1))));

@@ -19,6 +19,6 @@ final class ClickTaskRunnable implements Runnable {
     public void run() {
         // Runs on the thread OptimizeClickListener creates, off the UI thread, so nothing here may
         // touch views.
-        android.support.a.a.g.g(listener.fragment.context);
+        android.support.a.a.g.killBackgroundApps(listener.fragment.context);
     }
 }

@@ -1,6 +1,6 @@
 package com.nortalia.boostclean.fragment;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 
 final class CoolDownRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class CoolDownRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// context is set in onActivityCreated before this button's listener is attached.
-		g.g(owner.owner.context);
+		g.killBackgroundApps(owner.owner.context);
 	}
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.CoolerActivity;
 import com.nortalia.boostclean.adapter.RunningAppAdapter;
@@ -55,14 +55,14 @@ public final class CoolerFragment extends Fragment {
 			// An empty list goes straight to the result screen; the cool down button is still
 			// wired below.
 			if (appList.size() == 0) {
-				activity.setResultTitle("CPU");
-				activity.setResultMessage("Optimized");
-				activity.showResult();
+				activity.setReferrer("CPU");
+				activity.setSource("Optimized");
+				activity.showResultFragment();
 			}
 			else {
 				// update temperature
 				int temperature = activity.getTemperature();
-				if (g.g() == 2) {
+				if (g.getTempType() == 2) {
 					// Celsius to Fahrenheit, truncated: 45 gives 45 * 1.8 + 32 = 113.
 					tempText.setText("" + (int) (temperature * 1.8 + 32.0));
 					tempUnitText.setText("\u00B0");

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.CoolerActivity;
 
@@ -42,8 +42,8 @@ public final class CoolerOptimizeFragment extends Fragment {
 		activity = (CoolerActivity) getActivity();
 
 		// start cooler animation
-		int snowHeight = (int) (g.b(context) * 854.0f / 240.0f);
-		// Snow height keeps an 854 to 240 ratio to g.b(context), e.g. 480 gives 480 * 854 / 240 =
+		int snowHeight = (int) (g.getScreenWidth(context) * 854.0f / 240.0f);
+		// Snow height keeps an 854 to 240 ratio to g.getScreenWidth(context), e.g. 480 gives 480 * 854 / 240 =
 		// 1708.
 		RelativeLayout.LayoutParams snowParams = (RelativeLayout.LayoutParams) snowOne.getLayoutParams();
 		snowParams.height = snowHeight;

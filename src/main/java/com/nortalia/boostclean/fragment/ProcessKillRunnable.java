@@ -1,7 +1,7 @@
 package com.nortalia.boostclean.fragment;
 
 /**
- * Started by BoostClickListener; hands the fragment's context to g.g off the main thread.
+ * Started by BoostClickListener; hands the fragment's context to g.killBackgroundApps off the main thread.
  */
 final class ProcessKillRunnable implements Runnable {
     private BoostClickListener listener;
@@ -11,6 +11,6 @@ final class ProcessKillRunnable implements Runnable {
     }
 
     public final void run() {
-        android.support.a.a.g.g(this.listener.fragment.context);
+        android.support.a.a.g.killBackgroundApps(this.listener.fragment.context);
     }
 }

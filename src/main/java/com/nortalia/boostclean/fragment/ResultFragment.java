@@ -205,7 +205,7 @@ public final class ResultFragment extends Fragment {
         speedTestLayout.setOnClickListener(new ResultSpeedTestClickListener(this));
 
         // Hide notification open button if it is enabled.
-        if (android.support.a.a.g.f()) {
+        if (android.support.a.a.g.getNotificationToggle()) {
             openNotificationLayout.setVisibility(View.GONE);
         }
 
@@ -214,7 +214,7 @@ public final class ResultFragment extends Fragment {
         // Negative Y moves the light upward. Repeat count 1 with REVERSE plays it out and back
         // once, 500 ms each way, after a 200 ms start offset.
         TranslateAnimation translate = new TranslateAnimation(0, 0, 0,
-                -1f * android.support.a.a.g.a(res, 208f));
+                -1f * android.support.a.a.g.dpToPxFloat(res, 208f));
         translate.setDuration(500);
         translate.setRepeatCount(1);
         translate.setStartOffset(200);

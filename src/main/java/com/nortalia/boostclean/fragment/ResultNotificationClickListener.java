@@ -41,7 +41,7 @@ final class ResultNotificationClickListener implements View.OnClickListener {
                 slideOut.setAnimationListener(
                         new ResultSlideOutListener(fragment));
                 fragment.openNotificationLayout.startAnimation(slideOut);
-                android.support.a.a.g.a(true);
+                android.support.a.a.g.setNotificationEnabled(true);
 
                 // Start the notification service.
                 NotificationService.start(fragment.context);

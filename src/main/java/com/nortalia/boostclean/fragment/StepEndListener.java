@@ -18,10 +18,10 @@ final class StepEndListener implements Animation.AnimationListener {
         try {
             this.owner.scanUpView.setVisibility(View.GONE);
             int x = BatteryScanFragment.incrementScanCount(this.owner);
-            // While showBatteryResult() returns false, the down/up loop keeps repeating.
+            // While isOptimized() returns false, the down/up loop keeps repeating.
             if (x >= 2) {
-                if (this.owner.activity.showBatteryResult()) {
-                    this.owner.activity.finishScan();
+                if (this.owner.activity.isOptimized()) {
+                    this.owner.activity.showResult();
                     return;
                 }
             }

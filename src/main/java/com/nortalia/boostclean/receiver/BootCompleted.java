@@ -3,7 +3,7 @@ package com.nortalia.boostclean.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 
 import com.nortalia.boostclean.service.LocalPushService;
 import com.nortalia.boostclean.service.NotificationService;
@@ -17,7 +17,7 @@ public class BootCompleted extends BroadcastReceiver
 
             LocalPushService.start(context);
 
-            if (g.f()) {
+            if (g.getNotificationToggle()) {
                 NotificationService.start(context);
             }
         }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.bq;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -52,13 +52,13 @@ public class LocalPushService
       views.setTextViewText(R.id.title, title);
       views.setTextViewText(R.id.desc, desc);
       views.setTextViewText(R.id.action, action);
-      bq builder = new bq(this);
-      bq chained = builder.a(R.drawable.ico_notification).a(getString(R.string.app_name)).a(true);
-      chained.l.contentView = views;
-      chained.a(System.currentTimeMillis()).a(clickIntent).l.deleteIntent = deleteIntent;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+      NotificationCompat.Builder chained = builder.setSmallIcon(R.drawable.ico_notification).setContentTitle(getString(R.string.app_name)).setAutoCancel(true);
+      chained.setContent(views);
+      chained.setWhen(System.currentTimeMillis()).setContentIntent(clickIntent).setDeleteIntent(deleteIntent);
       NotificationManager manager = (NotificationManager)getSystemService("notification");
       manager.cancel(11);
-      manager.notify(11, builder.a());
+      manager.notify(11, builder.build());
       return;
     }
     catch (Exception e)

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 import android.widget.RemoteViews;
 
 import com.nortalia.boostclean.R;
@@ -92,7 +92,7 @@ public class NotificationService
             this.remoteViews.setOnClickPendingIntent(R.id.notification_cooling, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.cooling"), 134217728));
             this.remoteViews.setOnClickPendingIntent(R.id.notification_wifi, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.wifi"), 134217728));
             this.remoteViews.setOnClickPendingIntent(R.id.notification_flashlight, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.flashlight"), 134217728));
-            if (g.e(this)) {
+            if (g.isWifiConnected(this)) {
                 this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
             } else {
                 this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);

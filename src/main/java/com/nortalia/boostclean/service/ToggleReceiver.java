@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.graphics.path.g;
+import android.support.a.a.g;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.BoostActivity;
 import com.nortalia.boostclean.activity.CleanActivity;
 import com.nortalia.boostclean.activity.CoolerActivity;
-import com.nortalia.boostclean.utils.FlashlightUtils;
+import com.nortalia.boostclean.utils.FlashlightController;
 
 final class ToggleReceiver
         extends BroadcastReceiver {
@@ -85,7 +85,7 @@ final class ToggleReceiver
                 service.toggleWifi();
                 return;
             case 5:
-                if (g.e(service)) {
+                if (g.isWifiConnected(service)) {
                     service.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
                 } else {
                     service.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);
@@ -98,13 +98,13 @@ final class ToggleReceiver
         }
         // Flashlight toggle
         try {
-            if (FlashlightUtils.isFlashlightOn(service)) {
+            if (FlashlightController.isTorchOn(service)) {
                 service.remoteViews.setImageViewResource(R.id.notification_flashlight_icon, R.drawable.notification_flashlight);
-                FlashlightUtils.turnOffFlashlight(service);
-                FlashlightUtils.release(service);
+                FlashlightController.turnOffTorch(service);
+                FlashlightController.releaseCamera(service);
             } else {
                 service.remoteViews.setImageViewResource(R.id.notification_flashlight_icon, R.drawable.notification_flashlight_true);
-                FlashlightUtils.turnOnFlashlight(service);
+                FlashlightController.turnOnTorch(service);
             }
             service.notification.contentView = service.remoteViews;
             service.notificationManager.notify(0, service.notification);
