@@ -1,0 +1,241 @@
+package com.nortalia.boostclean.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentController;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nortalia.boostclean.MyApp;
+import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.Screens;
+import com.nortalia.boostclean.fragment.CleanMainFragment;
+import com.nortalia.boostclean.fragment.CleanOptimizeFragment;
+import com.nortalia.boostclean.fragment.CleanScanFragment;
+import com.nortalia.boostclean.fragment.ResultFragment;
+import com.nortalia.boostclean.model.AppInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Job 7, Junk Clean, driven behind the package check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FreeStorageShadow.class)
+public class CleanJobTest {
+    private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+
+    @After
+    public void restoreRandomMegabytes() {
+        CleanActivity.cleanStep = 5;
+        CleanActivity.cleanStepCount = 0;
+    }
+
+    @Test
+    public void junkCleanListsCachesAndEndsOnTheResult() throws Exception {
+        CleanActivity.cleanStep = CleanActivity.cleanStepCount = 2; // the random part is then 2 MB
+        launcherApp("com.example.mail", "Mail", 30L << 20);
+        launcherApp("com.example.maps", "Maps", 8L << 20);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 0, 0);
+        CleanActivity a = scan(CleanMainFragment.class);
+
+        ListView list = a.findViewById(R.id.runningAppsList);
+        assertEquals(2, list.getCount());
+        AppInfo first = (AppInfo) list.getItemAtPosition(0);
+        assertEquals("Mail", first.getLabel());
+        assertEquals(32L << 20, first.getSize());
+        assertSame(pm.getApplicationIcon("com.example.mail"), first.getIcon());
+        assertEquals("Maps", ((AppInfo) list.getItemAtPosition(1)).getLabel());
+        int residual = residual(a);
+        assertTrue(residual >= 68 && residual <= 147);
+        assertEquals("42 MB", text(a, R.id.txtCacheJunkSize));
+        assertEquals("" + (residual + 42), text(a, R.id.sumMemNum));
+        assertEquals("Clean " + (residual + 42) + " MB", text(a, R.id.btnCleanTxt));
+
+        FreeStorageShadow.askedSize = -1;
+        a.findViewById(R.id.btnClean).performClick();
+        for (int i = 0; i < 500 && FreeStorageShadow.askedSize < 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(4_096_000_000L, FreeStorageShadow.askedSize); // whole data partition, as long
+        assertTrue(FreeStorageShadow.observer instanceof PackageDataObserver);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(current(a) instanceof CleanOptimizeFragment);
+        assertEquals(View.GONE, a.contentLayout.getVisibility());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10_300)); // spinner 8.2 s, success 2 s
+        assertTrue(current(a) instanceof ResultFragment);
+        assertEquals("Cleaned", text(a, R.id.txtTitle));
+        assertEquals((residual + 42) + "MB", text(a, R.id.txtDesc));
+        assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
+        assertTrue(android.support.a.a.g.isRecentlyOptimized("junk_files"));
+    }
+
+    @Test
+    public void everyAnswerIsCountedButOnlyOtherAppsCachesAreListed() throws Exception {
+        String own = MyApp.getAppContext().getPackageName(); // its MainActivity is a launcher activity
+        sizes(own, 50L << 20);
+        launcherApp("com.example.none", "None", -1); // Robolectric answers it with no stats, failed
+        launcherApp("com.example.zero", "Zero", 0);
+        launcherApp("com.example.mail", "Mail", 30L << 20);
+        CleanActivity a = screen();
+
+        new CleanPackageLoader(a).run();
+        assertEquals(4, a.packageNames.size());
+        assertTrue(a.packageNames.contains(own));
+        assertFalse(a.isCleaned());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(4, a.scannedCount);
+        assertTrue(a.isCleaned());
+        assertEquals(1, a.getJunkList().size());
+        assertEquals("Mail", ((AppInfo) a.getJunkList().get(0)).getLabel());
+    }
+
+    @Test
+    public void fiveMegabytesOrLessShowsTheCompletePage() throws Exception {
+        CleanActivity.cleanStep = 0;
+        launcherApp("com.example.mail", "Mail", (6L << 20) - 1); // 5.99 MB counts as 5
+        CleanActivity a = scan(ResultFragment.class);
+        assertEquals(1, a.getJunkList().size());
+        assertEquals("Junk", text(a, R.id.txtTitle));
+        assertEquals("Cleaned", text(a, R.id.txtDesc));
+    }
+
+    @Test
+    public void tappingAnItemTogglesItAndUpdatesBothTotals() throws Exception {
+        CleanActivity.cleanStep = 0;
+        launcherApp("com.example.mail", "Mail", 30L << 20);
+        launcherApp("com.example.maps", "Maps", 8L << 20);
+        CleanActivity a = scan(CleanMainFragment.class);
+        int residual = residual(a);
+        ListView list = a.findViewById(R.id.runningAppsList);
+
+        list.performItemClick(null, 1, 1);
+        assertFalse(((AppInfo) list.getItemAtPosition(1)).isChecked());
+        assertEquals("30 MB", text(a, R.id.txtCacheJunkSize));
+        assertEquals("Clean " + (residual + 30) + " MB", text(a, R.id.btnCleanTxt));
+        a.findViewById(R.id.btnClean).performClick();
+        assertEquals((residual + 30) + "MB", a.getSource()); // only checked items are cleaned
+
+        list.performItemClick(null, 1, 1);
+        assertTrue(((AppInfo) list.getItemAtPosition(1)).isChecked());
+        assertEquals("38 MB", text(a, R.id.txtCacheJunkSize));
+        assertEquals("Clean " + (residual + 38) + " MB", text(a, R.id.btnCleanTxt));
+    }
+
+    @Test
+    public void junkCleanedInTheLastThreeMinutesGoesStraightToTheResult() throws Exception {
+        CleanActivity a = screen();
+        android.support.a.a.g.recordItemOptimized("junk_files"); // g's clock is Robolectric's
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertFalse(android.support.a.a.g.isRecentlyOptimized(a.getTag()));
+        android.support.a.a.g.recordItemOptimized("junk_files");
+        a.adShown = android.support.a.a.g.isRecentlyOptimized(a.getTag()); // onCreate's check
+        assertTrue(a.isCleaned());
+
+        show(a, new CleanScanFragment());
+        waitFor(a, ResultFragment.class);
+        assertEquals("Junk", text(a, R.id.txtTitle));
+        assertEquals("Cleaned", text(a, R.id.txtDesc));
+    }
+
+    /** A launcher app; a negative cache installs it without size stats. */
+    private void launcherApp(String name, String label, long cache) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(pm).installPackage(info);
+        shadowOf(pm).setApplicationIcon(name, new ColorDrawable());
+        ComponentName main = new ComponentName(name, name + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, filter);
+        if (cache >= 0) {
+            sizes(name, cache);
+        }
+    }
+
+    /** The cache size Robolectric's getPackageSizeInfo answers for an installed package. */
+    private void sizes(String name, long cache) throws Exception {
+        PackageStats stats = new PackageStats(name);
+        stats.cacheSize = cache;
+        shadowOf(pm).addPackage(pm.getPackageInfo(name, PackageManager.GET_ACTIVITIES), stats);
+    }
+
+    /** The screen behind the check, with the layout and fields its onCreate would set up. */
+    private static CleanActivity screen() throws Exception {
+        CleanActivity a = Screens.behindCheck(CleanActivity.class, new Intent());
+        a.setContentView(R.layout.activity_clean);
+        a.contentLayout = a.findViewById(R.id.topBar);
+        // Shown, as the host shows it after create: views' posted runnables run only in a window.
+        a.getWindowManager().addView(a.getWindow().getDecorView(), a.getWindow().getAttributes());
+        // Activity.performCreate moves its fragments on after onCreate, which the check stopped.
+        Field fragments = Activity.class.getDeclaredField("mFragments"); // the framework's, not AppCompat's
+        fragments.setAccessible(true);
+        ((FragmentController) fragments.get(a)).dispatchActivityCreated();
+        return a;
+    }
+
+    private static CleanActivity scan(Class<? extends Fragment> until) throws Exception {
+        CleanActivity a = screen();
+        new CleanPackageLoader(a).run();
+        show(a, new CleanScanFragment());
+        waitFor(a, until);
+        return a;
+    }
+
+    private static void show(CleanActivity a, Fragment fragment) {
+        a.getFragmentManager().beginTransaction().replace(R.id.frmContainer, fragment).commit();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The scan fragment waits 2 s, then a Timer thread polls the activity every 20 ms. */
+    private static void waitFor(CleanActivity a, Class<? extends Fragment> type) throws InterruptedException {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 500 && !type.isInstance(current(a)); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(type.getSimpleName() + " not shown", type.isInstance(current(a)));
+    }
+
+    private static Fragment current(CleanActivity a) {
+        return a.getFragmentManager().findFragmentById(R.id.frmContainer);
+    }
+
+    private static int residual(CleanActivity a) {
+        return Integer.parseInt(text(a, R.id.txtResidualFilesSize).replace(" MB", ""));
+    }
+
+    private static String text(CleanActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
+
