@@ -37,27 +37,27 @@ final class ToggleReceiver
         String str = intent.getAction();
         int i = -1;
         switch (str.hashCode()) {
-            case -1706887790:
+            case -680638599:
                 if (str.equals("com.nortalia.boostclean.notification.toggle.wifi")) {
                     i = 3;
                 }
                 break;
-            case -1393120058:
+            case 355833791:
                 if (str.equals("com.nortalia.boostclean.notification.toggle.boost")) {
                     i = 0;
                 }
                 break;
-            case -1392296084:
+            case 356657765:
                 if (str.equals("com.nortalia.boostclean.notification.toggle.clean")) {
                     i = 1;
                 }
                 break;
-            case 669347811:
+            case 760182922:
                 if (str.equals("com.nortalia.boostclean.notification.toggle.flashlight")) {
                     i = 4;
                 }
                 break;
-            case 2128708700:
+            case -753822443:
                 if (str.equals("com.nortalia.boostclean.notification.toggle.cooling")) {
                     i = 2;
                 }

@@ -1,0 +1,142 @@
+package com.nortalia.boostclean.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.activity.BoostActivity;
+import com.nortalia.boostclean.activity.CleanActivity;
+import com.nortalia.boostclean.activity.CoolerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** Job 16: the notification toolbar (NotificationService + ToggleReceiver). */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationToolbarTest {
+    private static final String TOGGLE = "com.nortalia.boostclean.notification.toggle.";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowNotificationManager notifications =
+            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+    private View toolbar() {
+        Notification notification = notifications.getNotification(0);
+        return notification.contentView.apply(app, new FrameLayout(app));
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) toolbar().findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void send(String action) {
+        app.sendBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void setWifiConnected(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected));
+    }
+
+    private Intent click(int id) {
+        toolbar().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String entrance(Intent started) {
+        return started.getBundleExtra("optimize_bunlde_key").getString("optimize_bunlde_field_entrance");
+    }
+
+    @Test
+    public void toolbarTapOpensBoostScreen() {
+        Robolectric.buildService(NotificationService.class).create();
+        assertTrue((notifications.getNotification(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        Intent started = click(R.id.notification_boost);
+        assertEquals(BoostActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("entrance_toggle_notification", entrance(started));
+    }
+
+    @Test
+    public void cleanAndCoolingTogglesOpenTheirScreens() {
+        Robolectric.buildService(NotificationService.class).create();
+        Intent clean = click(R.id.notification_clean);
+        assertEquals(CleanActivity.class.getName(), clean.getComponent().getClassName());
+        assertEquals("entrance_toggle_notification", entrance(clean));
+        Intent cooler = click(R.id.notification_cooling);
+        assertEquals(CoolerActivity.class.getName(), cooler.getComponent().getClassName());
+        assertEquals("entrance_toggle_notification", entrance(cooler));
+    }
+
+    @Test
+    public void wifiIconFollowsStateToggleAndConnectivity() {
+        setWifiConnected(true);
+        Robolectric.buildService(NotificationService.class).create();
+        assertEquals(R.drawable.ico_wifi_on, icon(R.id.notification_wifi_icon));
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        click(R.id.notification_wifi);
+        assertFalse(wifi.isWifiEnabled());
+        assertEquals(R.drawable.ico_wifi_off, icon(R.id.notification_wifi_icon));
+        click(R.id.notification_wifi);
+        assertTrue(wifi.isWifiEnabled());
+        assertEquals(R.drawable.ico_wifi_on, icon(R.id.notification_wifi_icon));
+        setWifiConnected(false);
+        send(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertEquals(R.drawable.ico_wifi_off, icon(R.id.notification_wifi_icon));
+    }
+
+    @Test
+    public void flashlightToggleSwitchesTorchAndIcon() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", flash);
+        Robolectric.buildService(NotificationService.class).create();
+        click(R.id.notification_flashlight);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.drawable.notification_flashlight_true, icon(R.id.notification_flashlight_icon));
+        click(R.id.notification_flashlight);
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.drawable.notification_flashlight, icon(R.id.notification_flashlight_icon));
+    }
+
+    @Test
+    public void stoppingTheServiceCancelsToolbarAndToggles() {
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+        service.destroy();
+        assertTrue(notifications.getAllNotifications().isEmpty());
+        send(TOGGLE + "boost");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
