@@ -1,0 +1,143 @@
+package com.nortalia.boostclean.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.a.a.g;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.nortalia.boostclean.MyApp;
+import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.activity.BatteryActivity;
+import com.nortalia.boostclean.activity.BoostActivity;
+import com.nortalia.boostclean.activity.CleanActivity;
+import com.nortalia.boostclean.activity.CoolerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 17: push reminders (LocalPushService, BatteryReceiver, ScreenOnReceiver, NotificationReceiver). */
+@RunWith(RobolectricTestRunner.class)
+public class PushReminderTest {
+    private static final long HOUR = 3600000L;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private final ShadowNotificationManager notifications = shadowOf(manager);
+
+    @Before
+    public void startService() {
+        Robolectric.buildService(LocalPushService.class).create();
+    }
+
+    private static void setTimes(long activeAgo, long notifiedAgo) {
+        long now = System.currentTimeMillis();
+        MyApp.getPreferences().edit().putLong("last_active_time", now - activeAgo)
+                .putLong("last_notification_time", now - notifiedAgo).commit();
+    }
+
+    private void send(Intent intent) {
+        manager.cancelAll();
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent battery(int level) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100);
+    }
+
+    private static Intent screenOn() {
+        return new Intent(Intent.ACTION_SCREEN_ON);
+    }
+
+    /** Taps the posted notice and returns the screen it opens. */
+    private Class<?> tapNotice() throws Exception {
+        notifications.getNotification(11).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("entrance_local_notification", started.getBundleExtra("optimize_bunlde_key")
+                .getString("optimize_bunlde_field_entrance"));
+        return Class.forName(started.getComponent().getClassName());
+    }
+
+    private String noticeTitle() {
+        Notification notice = notifications.getNotification(11);
+        return ((TextView) notice.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.title))
+                .getText().toString();
+    }
+
+    @Test
+    public void screenOnPostsCleanNoticeThatOpensClean() throws Exception {
+        List<Class<?>> receivers = new ArrayList<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            receivers.add(wrapper.getBroadcastReceiver().getClass());
+        }
+        assertTrue(receivers.contains(BatteryReceiver.class) && receivers.contains(ScreenOnReceiver.class));
+        assertEquals(EcmoService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        send(screenOn());
+        assertEquals(app.getString(R.string.clean_notification_title), noticeTitle());
+        assertEquals(1, g.getNotificationTimes());
+        // g sits in an android.* package, so Robolectric hands its System.currentTimeMillis() its own clock.
+        assertEquals(ShadowSystem.currentTimeMillis(), MyApp.getPreferences().getLong("last_notification_time", 0));
+        assertEquals(CleanActivity.class, tapNotice());
+    }
+
+    @Test
+    public void noticeWaitsSixHoursIdleAndTwentyFourSinceTheLast() {
+        setTimes(6 * HOUR - 60000, 25 * HOUR);
+        send(battery(50));
+        assertNull(notifications.getNotification(11));
+        setTimes(7 * HOUR, 24 * HOUR - 60000);
+        send(screenOn());
+        assertNull(notifications.getNotification(11));
+        assertEquals(0, g.getNotificationTimes());
+        setTimes(6 * HOUR, 24 * HOUR);
+        send(screenOn());
+        assertEquals(1, g.getNotificationTimes());
+    }
+
+    @Test
+    public void batteryUnderTwentyPercentPostsBatteryNotice() throws Exception {
+        send(battery(19));
+        assertEquals(app.getString(R.string.battery_notification_title), noticeTitle());
+        assertEquals(BatteryActivity.class, tapNotice());
+        assertEquals(1, g.getNotificationTimes());
+        setTimes(7 * HOUR, 25 * HOUR);
+        send(battery(20));
+        assertEquals(BoostActivity.class, tapNotice());
+        setTimes(7 * HOUR, 25 * HOUR);
+        send(battery(-1));
+        assertNull(notifications.getNotification(11));
+        assertEquals(2, g.getNotificationTimes());
+    }
+
+    @Test
+    public void noticesTakeTurnsByNotificationTimes() throws Exception {
+        Class<?>[] turns = {BoostActivity.class, CoolerActivity.class, CleanActivity.class};
+        MyApp.getPreferences().edit().putInt("notification_times", 1).commit();
+        for (int i = 0; i < turns.length; i++) {
+            setTimes(7 * HOUR, 25 * HOUR);
+            send(screenOn());
+            assertEquals(turns[i], tapNotice());
+            assertEquals(2 + i, g.getNotificationTimes());
+        }
+    }
+}
