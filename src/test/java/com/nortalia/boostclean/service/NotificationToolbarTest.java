@@ -2,7 +2,6 @@ package com.nortalia.boostclean.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -41,14 +38,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 /** Job 16: the notification toolbar (NotificationService + ToggleReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationToolbarTest {
-    private static final String TOGGLE = "com.nortalia.boostclean.notification.toggle.";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowNotificationManager notifications =
-            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    private final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
 
     private View toolbar() {
-        Notification notification = notifications.getNotification(0);
-        return notification.contentView.apply(app, new FrameLayout(app));
+        return notifications.getNotification(0).contentView.apply(app, new FrameLayout(app));
     }
 
     private int icon(int id) {
@@ -61,8 +55,7 @@ public class NotificationToolbarTest {
     }
 
     private void setWifiConnected(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, connected));
     }
@@ -73,28 +66,18 @@ public class NotificationToolbarTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static String entrance(Intent started) {
-        return started.getBundleExtra("optimize_bunlde_key").getString("optimize_bunlde_field_entrance");
-    }
-
     @Test
-    public void toolbarTapOpensBoostScreen() {
+    public void toolbarTapsOpenBoostCleanAndCoolerScreens() {
         Robolectric.buildService(NotificationService.class).create();
         assertTrue((notifications.getNotification(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        Intent started = click(R.id.notification_boost);
-        assertEquals(BoostActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("entrance_toggle_notification", entrance(started));
-    }
-
-    @Test
-    public void cleanAndCoolingTogglesOpenTheirScreens() {
-        Robolectric.buildService(NotificationService.class).create();
-        Intent clean = click(R.id.notification_clean);
-        assertEquals(CleanActivity.class.getName(), clean.getComponent().getClassName());
-        assertEquals("entrance_toggle_notification", entrance(clean));
-        Intent cooler = click(R.id.notification_cooling);
-        assertEquals(CoolerActivity.class.getName(), cooler.getComponent().getClassName());
-        assertEquals("entrance_toggle_notification", entrance(cooler));
+        int[] toggles = {R.id.notification_boost, R.id.notification_clean, R.id.notification_cooling};
+        Class<?>[] screens = {BoostActivity.class, CleanActivity.class, CoolerActivity.class};
+        for (int i = 0; i < toggles.length; i++) {
+            Intent started = click(toggles[i]);
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals("entrance_toggle_notification", started.getBundleExtra("optimize_bunlde_key")
+                    .getString("optimize_bunlde_field_entrance"));
+        }
     }
 
     @Test
@@ -102,7 +85,7 @@ public class NotificationToolbarTest {
         setWifiConnected(true);
         Robolectric.buildService(NotificationService.class).create();
         assertEquals(R.drawable.ico_wifi_on, icon(R.id.notification_wifi_icon));
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(true);
         click(R.id.notification_wifi);
         assertFalse(wifi.isWifiEnabled());
@@ -116,11 +99,11 @@ public class NotificationToolbarTest {
     }
 
     @Test
-    public void flashlightToggleSwitchesTorchAndIcon() throws Exception {
+    public void flashlightToggleSwitchesTorchAndIcon() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", flash);
         Robolectric.buildService(NotificationService.class).create();
         click(R.id.notification_flashlight);
@@ -133,10 +116,9 @@ public class NotificationToolbarTest {
 
     @Test
     public void stoppingTheServiceCancelsToolbarAndToggles() {
-        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
-        service.destroy();
+        Robolectric.buildService(NotificationService.class).create().destroy();
         assertTrue(notifications.getAllNotifications().isEmpty());
-        send(TOGGLE + "boost");
+        send("com.nortalia.boostclean.notification.toggle.boost");
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.a.a.g;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,19 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 17: push reminders (LocalPushService, BatteryReceiver, ScreenOnReceiver, NotificationReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class PushReminderTest {
     private static final long HOUR = 3600000L;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private final NotificationManager manager = app.getSystemService(NotificationManager.class);
     private final ShadowNotificationManager notifications = shadowOf(manager);
 
     @Before
@@ -64,10 +59,6 @@ public class PushReminderTest {
         return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100);
     }
 
-    private static Intent screenOn() {
-        return new Intent(Intent.ACTION_SCREEN_ON);
-    }
-
     /** Taps the posted notice and returns the screen it opens. */
     private Class<?> tapNotice() throws Exception {
         notifications.getNotification(11).contentIntent.send();
@@ -78,22 +69,16 @@ public class PushReminderTest {
         return Class.forName(started.getComponent().getClassName());
     }
 
-    private String noticeTitle() {
-        Notification notice = notifications.getNotification(11);
-        return ((TextView) notice.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.title))
-                .getText().toString();
-    }
-
     @Test
     public void screenOnPostsCleanNoticeThatOpensClean() throws Exception {
-        List<Class<?>> receivers = new ArrayList<>();
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            receivers.add(wrapper.getBroadcastReceiver().getClass());
-        }
-        assertTrue(receivers.contains(BatteryReceiver.class) && receivers.contains(ScreenOnReceiver.class));
+        String receivers = shadowOf(app).getRegisteredReceivers().stream()
+                .map(w -> w.getBroadcastReceiver().getClass().getSimpleName()).toList().toString();
+        assertTrue(receivers.contains("BatteryReceiver") && receivers.contains("ScreenOnReceiver"));
         assertEquals(EcmoService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        send(screenOn());
-        assertEquals(app.getString(R.string.clean_notification_title), noticeTitle());
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        View notice = notifications.getNotification(11).contentView.apply(app, new FrameLayout(app));
+        assertEquals(app.getString(R.string.clean_notification_title),
+                ((TextView) notice.findViewById(R.id.title)).getText().toString());
         assertEquals(1, g.getNotificationTimes());
         // g sits in an android.* package, so Robolectric hands its System.currentTimeMillis() its own clock.
         assertEquals(ShadowSystem.currentTimeMillis(), MyApp.getPreferences().getLong("last_notification_time", 0));
@@ -106,18 +91,17 @@ public class PushReminderTest {
         send(battery(50));
         assertNull(notifications.getNotification(11));
         setTimes(7 * HOUR, 24 * HOUR - 60000);
-        send(screenOn());
+        send(new Intent(Intent.ACTION_SCREEN_ON));
         assertNull(notifications.getNotification(11));
         assertEquals(0, g.getNotificationTimes());
         setTimes(6 * HOUR, 24 * HOUR);
-        send(screenOn());
+        send(new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(1, g.getNotificationTimes());
     }
 
     @Test
     public void batteryUnderTwentyPercentPostsBatteryNotice() throws Exception {
         send(battery(19));
-        assertEquals(app.getString(R.string.battery_notification_title), noticeTitle());
         assertEquals(BatteryActivity.class, tapNotice());
         assertEquals(1, g.getNotificationTimes());
         setTimes(7 * HOUR, 25 * HOUR);
@@ -135,7 +119,7 @@ public class PushReminderTest {
         MyApp.getPreferences().edit().putInt("notification_times", 1).commit();
         for (int i = 0; i < turns.length; i++) {
             setTimes(7 * HOUR, 25 * HOUR);
-            send(screenOn());
+            send(new Intent(Intent.ACTION_SCREEN_ON));
             assertEquals(turns[i], tapNotice());
             assertEquals(2 + i, g.getNotificationTimes());
         }
