@@ -1,30 +1,12 @@
 package com.nortalia.boostclean.fragment;
 
-import android.content.Intent;
-import android.view.View;
-
 import com.nortalia.boostclean.R;
-import com.nortalia.boostclean.activity.WebViewActivity;
 
 /**
  * Listener for the speed test layout in the result fragment: opens its page in WebViewActivity.
  */
-final class ResultSpeedTestClickListener implements View.OnClickListener {
-    private ResultFragment fragment;
-
+final class ResultSpeedTestClickListener extends ResultPageClickListener {
     ResultSpeedTestClickListener(final ResultFragment pFragment) {
-        this.fragment = pFragment;
-    }
-
-    @Override
-    public void onClick(final View v) {
-        try {
-            Intent intent = new Intent(fragment.context, WebViewActivity.class);
-            intent.putExtra("webUriString", fragment.context.getString(R.string.rec_speed_test_url));
-            intent.putExtra("webTittleString", fragment.context.getString(R.string.rec_speed_test_title));
-            fragment.context.startActivity(intent);
-        } catch (final Exception e) {
-            e.printStackTrace();
-        }
+        super(pFragment, R.string.rec_speed_test_url, R.string.rec_speed_test_title);
     }
 }
