@@ -1,7 +1,10 @@
 package com.nortalia.boostclean.activity;
 
+import static com.nortalia.boostclean.activity.RunningApps.idleFrames;
+import static com.nortalia.boostclean.Screens.showFragment;
+import static com.nortalia.boostclean.Screens.text;
+import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +17,6 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.BatteryFragment;
@@ -22,13 +24,13 @@ import com.nortalia.boostclean.fragment.BatteryScanFragment;
 import com.nortalia.boostclean.utils.BatteryEstimator;
 import com.nortalia.boostclean.utils.DeviceStateReader;
 
-import java.util.List;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -36,12 +38,14 @@ import org.robolectric.util.ReflectionHelpers;
  * 0.1, radio.on 0.2, cpu.awake and screen 0.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RunningApps.Memory.class)
 public class BatteryTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final LocationManager location = context.getSystemService(LocationManager.class);
 
-    private static String text(BatteryActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    @After
+    public void stop() throws Exception {
+        RunningApps.stopAll();
     }
 
     @Before
@@ -55,39 +59,35 @@ public class BatteryTest {
     public void scansEstimatesAndWalksEachAppToTheResult() throws Exception {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("scale", 100));
-        List<Process> apps = OnScreen.runApps("com.example.a", "com.example.b", "com.example.c",
+        RunningApps.run("com.example.a", "com.example.b", "com.example.c",
                 "com.example.d", "com.example.e", "com.example.f");
-        try {
-            BatteryActivity a = OnScreen.open(BatteryActivity.class, R.layout.activity_battery);
-            a.getFragmentManager().beginTransaction().replace(R.id.frmContainer, new BatteryScanFragment()).commit();
-            OnScreen.idle(5);
-            assertNull("the scan sweeps on until the estimate is in", a.findViewById(R.id.txtPercent));
+        BatteryActivity a = RunningApps.sweepingScreen(BatteryActivity.class, R.layout.activity_battery);
+        showFragment(a, new BatteryScanFragment());
+        idleFrames(5);
+        assertNull("the scan sweeps on until the estimate is in", a.findViewById(R.id.txtPercent));
 
-            new BatteryLevelRunnable(a).run();
-            OnScreen.idle(5);
-            assertEquals("57%", text(a, R.id.txtPercent));
-            // 570 / (0.1 + 0.1) * 0.75 = 2137.5 hours
-            assertEquals("Remaining 2137H30Min", text(a, R.id.txtTimeLeftNote));
-            assertEquals("6 apps", text(a, R.id.txtAppsNum));
-            TableLayout table = a.findViewById(R.id.tbApps);
-            assertEquals(2, table.getChildCount());
-            assertEquals(5, ((TableRow) table.getChildAt(0)).getChildCount());
-            assertEquals(1, ((TableRow) table.getChildAt(1)).getChildCount());
+        new BatteryLevelRunnable(a).run();
+        idleFrames(5);
+        assertEquals("57%", text(a, R.id.txtPercent));
+        // 570 / (0.1 + 0.1) * 0.75 = 2137.5 hours
+        assertEquals("Remaining 2137H30Min", text(a, R.id.txtTimeLeftNote));
+        assertEquals("6 apps", text(a, R.id.txtAppsNum));
+        TableLayout table = a.findViewById(R.id.tbApps);
+        assertEquals(2, table.getChildCount());
+        assertEquals(5, ((TableRow) table.getChildAt(0)).getChildCount());
+        assertEquals(1, ((TableRow) table.getChildAt(1)).getChildCount());
 
-            a.findViewById(R.id.btnSave).performClick();
-            assertNotNull(OnScreen.killed());
-            OnScreen.idle(1);
-            assertEquals("1", text(a, R.id.txtCurrentNum));
-            assertEquals("/6", text(a, R.id.txtTotalNum));
-            OnScreen.idle(2);
-            assertEquals("2", text(a, R.id.txtCurrentNum));
-            OnScreen.idle(10);
-            assertEquals("Extended", text(a, R.id.txtTitle));
-            assertEquals("427H30Min", text(a, R.id.txtDesc));
-            assertTrue(android.support.a.a.g.isRecentlyOptimized("battery_saver"));
-        } finally {
-            OnScreen.stop(apps);
-        }
+        a.findViewById(R.id.btnSave).performClick();
+        assertTrue(waitUntil(() -> !RunningApps.killed.isEmpty()));
+        idleFrames(1);
+        assertEquals("1", text(a, R.id.txtCurrentNum));
+        assertEquals("/6", text(a, R.id.txtTotalNum));
+        idleFrames(2);
+        assertEquals("2", text(a, R.id.txtCurrentNum));
+        idleFrames(10);
+        assertEquals("Extended", text(a, R.id.txtTitle));
+        assertEquals("427H30Min", text(a, R.id.txtDesc));
+        assertTrue(android.support.a.a.g.isRecentlyOptimized("battery_saver"));
     }
 
     @Test
@@ -107,18 +107,18 @@ public class BatteryTest {
 
     @Test
     public void resultReportsAFifthOfTheHoursTruncated() {
-        BatteryActivity a = OnScreen.open(BatteryActivity.class, R.layout.activity_battery);
+        BatteryActivity a = RunningApps.sweepingScreen(BatteryActivity.class, R.layout.activity_battery);
         a.savedHours = 3.3;
         a.optimizeBattery();
-        OnScreen.idle(1);
+        idleFrames(1);
         assertEquals("0H39Min", text(a, R.id.txtDesc));
     }
 
     @Test
     public void noAppsGoToTheResult() {
-        BatteryActivity a = OnScreen.open(BatteryActivity.class, R.layout.activity_battery);
-        a.getFragmentManager().beginTransaction().replace(R.id.frmContainer, new BatteryFragment()).commit();
-        OnScreen.idle(1);
+        BatteryActivity a = RunningApps.sweepingScreen(BatteryActivity.class, R.layout.activity_battery);
+        showFragment(a, new BatteryFragment());
+        idleFrames(1);
         assertEquals("Battery", text(a, R.id.txtTitle));
         assertEquals("Saved", text(a, R.id.txtDesc));
     }

@@ -1,15 +1,16 @@
 package com.nortalia.boostclean.activity;
 
-import static com.nortalia.boostclean.activity.RunningApps.await;
-import static com.nortalia.boostclean.activity.RunningApps.idle;
+import static com.nortalia.boostclean.Screens.currentFragment;
+import static com.nortalia.boostclean.Screens.idle;
+import static com.nortalia.boostclean.Screens.showFragment;
+import static com.nortalia.boostclean.Screens.text;
+import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
@@ -37,23 +38,13 @@ public class BoostActivityTest {
         RunningApps.stopAll();
     }
 
-    private static BoostActivity open() throws Exception {
-        BoostActivity a = RunningApps.show(BoostActivity.class, R.layout.activity_boost);
-        a.contentLayout = a.findViewById(R.id.topBar);
-        return a;
-    }
-
-    private static Fragment shown(BoostActivity a) {
-        return a.getFragmentManager().findFragmentById(R.id.frmContainer);
+    private static BoostActivity open() {
+        return RunningApps.resultScreen(BoostActivity.class, R.layout.activity_boost);
     }
 
     private static void scan(BoostActivity a) {
-        a.getFragmentManager().beginTransaction().replace(R.id.frmContainer, new BoostScanFragment()).commit();
+        showFragment(a, new BoostScanFragment());
         idle(2000);
-    }
-
-    private static String text(BoostActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -65,7 +56,7 @@ public class BoostActivityTest {
         BoostActivity a = open();
         new Thread(new BoostLoadRunnable(a)).start();
         scan(a);
-        assertTrue(await(() -> shown(a) instanceof BoostMainFragment));
+        assertTrue(waitUntil(() -> currentFragment(a) instanceof BoostMainFragment));
 
         List<AppInfo> apps = a.getFreedApps();
         assertEquals(2, apps.size());
@@ -83,15 +74,15 @@ public class BoostActivityTest {
 
         a.findViewById(R.id.btnBoost).performClick();
         idle(0);
-        assertTrue(shown(a) instanceof BoostOptimizeFragment);
+        assertTrue(currentFragment(a) instanceof BoostOptimizeFragment);
         assertEquals(View.GONE, a.contentLayout.getVisibility());
         idle(3000);
-        assertTrue(shown(a) instanceof ResultFragment);
+        assertTrue(currentFragment(a) instanceof ResultFragment);
         assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
         assertEquals("Freed", text(a, R.id.txtTitle));
         assertEquals(notes + "MB", text(a, R.id.txtDesc));
         assertTrue(MyApp.getPreferences().contains("optimized_item_phone_booster"));
-        assertTrue(await(() -> RunningApps.killed.contains("org.boosttest.notes")));
+        assertTrue(waitUntil(() -> RunningApps.killed.contains("org.boosttest.notes")));
     }
 
     @Test
@@ -124,7 +115,7 @@ public class BoostActivityTest {
         assertEquals(1, a.getFreedApps().size());
         a.showResult();
         idle(0);
-        assertTrue(shown(a) instanceof ResultFragment);
+        assertTrue(currentFragment(a) instanceof ResultFragment);
         assertEquals("RAM", text(a, R.id.txtTitle));
         assertEquals("Freed", text(a, R.id.txtDesc));
     }
@@ -135,7 +126,7 @@ public class BoostActivityTest {
         BoostActivity a = open();
         a.adShown = android.support.a.a.g.isRecentlyOptimized(a.getTag());
         scan(a);
-        assertTrue(await(() -> shown(a) instanceof ResultFragment));
+        assertTrue(waitUntil(() -> currentFragment(a) instanceof ResultFragment));
         assertEquals("RAM", text(a, R.id.txtTitle));
         assertEquals("Freed", text(a, R.id.txtDesc));
 

@@ -1,31 +1,25 @@
 package com.nortalia.boostclean.activity;
 
-import static android.os.Looper.getMainLooper;
+import static com.nortalia.boostclean.Screens.currentFragment;
+import static com.nortalia.boostclean.Screens.idle;
+import static com.nortalia.boostclean.Screens.showFragment;
+import static com.nortalia.boostclean.Screens.text;
+import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Fragment;
-import android.app.FragmentController;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
-import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.fragment.CleanMainFragment;
 import com.nortalia.boostclean.fragment.CleanOptimizeFragment;
 import com.nortalia.boostclean.fragment.CleanScanFragment;
@@ -39,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** Job 7, Junk Clean, driven behind the package check. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,17 +69,15 @@ public class CleanJobTest {
 
         FreeStorageShadow.askedSize = -1;
         a.findViewById(R.id.btnClean).performClick();
-        for (int i = 0; i < 500 && FreeStorageShadow.askedSize < 0; i++) {
-            Thread.sleep(10);
-        }
+        waitUntil(() -> FreeStorageShadow.askedSize >= 0);
         assertEquals(4_096_000_000L, FreeStorageShadow.askedSize); // whole data partition, as long
         assertTrue(FreeStorageShadow.observer instanceof PackageDataObserver);
-        shadowOf(getMainLooper()).idle();
-        assertTrue(current(a) instanceof CleanOptimizeFragment);
+        idle(0);
+        assertTrue(currentFragment(a) instanceof CleanOptimizeFragment);
         assertEquals(View.GONE, a.contentLayout.getVisibility());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10_300)); // spinner 8.2 s, success 2 s
-        assertTrue(current(a) instanceof ResultFragment);
+        idle(10_300); // spinner 8.2 s, success 2 s
+        assertTrue(currentFragment(a) instanceof ResultFragment);
         assertEquals("Cleaned", text(a, R.id.txtTitle));
         assertEquals((residual + 42) + "MB", text(a, R.id.txtDesc));
         assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
@@ -108,7 +97,7 @@ public class CleanJobTest {
         assertEquals(4, a.packageNames.size());
         assertTrue(a.packageNames.contains(own));
         assertFalse(a.isCleaned());
-        shadowOf(getMainLooper()).idle();
+        idle(0);
         assertEquals(4, a.scannedCount);
         assertTrue(a.isCleaned());
         assertEquals(1, a.getJunkList().size());
@@ -151,13 +140,13 @@ public class CleanJobTest {
     public void junkCleanedInTheLastThreeMinutesGoesStraightToTheResult() throws Exception {
         CleanActivity a = screen();
         android.support.a.a.g.recordItemOptimized("junk_files"); // g's clock is Robolectric's
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(3));
+        idle(3 * 60_000);
         assertFalse(android.support.a.a.g.isRecentlyOptimized(a.getTag()));
         android.support.a.a.g.recordItemOptimized("junk_files");
         a.adShown = android.support.a.a.g.isRecentlyOptimized(a.getTag()); // onCreate's check
         assertTrue(a.isCleaned());
 
-        show(a, new CleanScanFragment());
+        showFragment(a, new CleanScanFragment());
         waitFor(a, ResultFragment.class);
         assertEquals("Junk", text(a, R.id.txtTitle));
         assertEquals("Cleaned", text(a, R.id.txtDesc));
@@ -165,18 +154,7 @@ public class CleanJobTest {
 
     /** A launcher app; a negative cache installs it without size stats. */
     private void launcherApp(String name, String label, long cache) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(pm).installPackage(info);
-        shadowOf(pm).setApplicationIcon(name, new ColorDrawable());
-        ComponentName main = new ComponentName(name, name + ".Main");
-        shadowOf(pm).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(main, filter);
+        RunningApps.install(name, label, true);
         if (cache >= 0) {
             sizes(name, cache);
         }
@@ -189,53 +167,26 @@ public class CleanJobTest {
         shadowOf(pm).addPackage(pm.getPackageInfo(name, PackageManager.GET_ACTIVITIES), stats);
     }
 
-    /** The screen behind the check, with the layout and fields its onCreate would set up. */
-    private static CleanActivity screen() throws Exception {
-        CleanActivity a = Screens.behindCheck(CleanActivity.class, new Intent());
-        a.setContentView(R.layout.activity_clean);
-        a.contentLayout = a.findViewById(R.id.topBar);
-        // Shown, as the host shows it after create: views' posted runnables run only in a window.
-        a.getWindowManager().addView(a.getWindow().getDecorView(), a.getWindow().getAttributes());
-        // Activity.performCreate moves its fragments on after onCreate, which the check stopped.
-        Field fragments = Activity.class.getDeclaredField("mFragments"); // the framework's, not AppCompat's
-        fragments.setAccessible(true);
-        ((FragmentController) fragments.get(a)).dispatchActivityCreated();
-        return a;
+    private static CleanActivity screen() {
+        return RunningApps.resultScreen(CleanActivity.class, R.layout.activity_clean);
     }
 
     private static CleanActivity scan(Class<? extends Fragment> until) throws Exception {
         CleanActivity a = screen();
         new CleanPackageLoader(a).run();
-        show(a, new CleanScanFragment());
+        showFragment(a, new CleanScanFragment());
         waitFor(a, until);
         return a;
     }
 
-    private static void show(CleanActivity a, Fragment fragment) {
-        a.getFragmentManager().beginTransaction().replace(R.id.frmContainer, fragment).commit();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The scan fragment waits 2 s, then a Timer thread polls the activity every 20 ms. */
     private static void waitFor(CleanActivity a, Class<? extends Fragment> type) throws InterruptedException {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 500 && !type.isInstance(current(a)); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(type.getSimpleName() + " not shown", type.isInstance(current(a)));
-    }
-
-    private static Fragment current(CleanActivity a) {
-        return a.getFragmentManager().findFragmentById(R.id.frmContainer);
+        idle(2000);
+        assertTrue(type.getSimpleName() + " not shown", waitUntil(() -> type.isInstance(currentFragment(a))));
     }
 
     private static int residual(CleanActivity a) {
         return Integer.parseInt(text(a, R.id.txtResidualFilesSize).replace(" MB", ""));
-    }
-
-    private static String text(CleanActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
 

@@ -1,7 +1,10 @@
 package com.nortalia.boostclean.activity;
 
+import static com.nortalia.boostclean.activity.RunningApps.idleFrames;
+import static com.nortalia.boostclean.Screens.showFragment;
+import static com.nortalia.boostclean.Screens.text;
+import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,55 +18,49 @@ import com.nortalia.boostclean.fragment.CoolerScanFragment;
 import com.nortalia.boostclean.model.IconItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 10: CPU Cooler. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RunningApps.Memory.class)
 public class CoolerTest {
-
-    private static String text(CoolerActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void show(CoolerActivity a, android.app.Fragment fragment) {
-        a.getFragmentManager().beginTransaction().replace(R.id.frmContainer, fragment).commit();
+    @After
+    public void stop() throws Exception {
+        RunningApps.stopAll();
     }
 
     @Test
     public void scansShowsTemperatureAndAppsThenCoolsDown() throws Exception {
-        List<Process> apps = OnScreen.runApps("com.example.notes", "com.example.music");
-        try {
-            CoolerActivity a = OnScreen.open(CoolerActivity.class, R.layout.activity_cooler);
-            show(a, new CoolerScanFragment());
-            OnScreen.idle(5);
-            assertNull("the scan sweeps on until the reading is in", a.findViewById(R.id.txtTemp));
+        RunningApps.run("com.example.notes", "com.example.music");
+        CoolerActivity a = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
+        showFragment(a, new CoolerScanFragment());
+        idleFrames(5);
+        assertNull("the scan sweeps on until the reading is in", a.findViewById(R.id.txtTemp));
 
-            new CoolerTemperatureRunnable(a).run();
-            assertTrue(a.temperature > 10 && a.temperature < 80);
-            OnScreen.idle(5);
-            assertEquals("" + (int) (a.temperature * 1.8 + 32.0), text(a, R.id.txtTemp));
-            assertEquals("\u00B0", text(a, R.id.txtTempUnit));
-            assertEquals("2 apps", text(a, R.id.txtAppsNum));
-            assertEquals(2, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.runningApps)).getChildAt(0)).getChildCount());
+        new CoolerTemperatureRunnable(a).run();
+        assertTrue(a.temperature > 10 && a.temperature < 80);
+        idleFrames(5);
+        assertEquals("" + (int) (a.temperature * 1.8 + 32.0), text(a, R.id.txtTemp));
+        assertEquals("\u00B0", text(a, R.id.txtTempUnit));
+        assertEquals("2 apps", text(a, R.id.txtAppsNum));
+        assertEquals(2, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.runningApps)).getChildAt(0)).getChildCount());
 
-            a.findViewById(R.id.btnCoolDown).performClick();
-            assertNotNull(OnScreen.killed());
-            OnScreen.idle(5);
-            assertEquals("Dropped", text(a, R.id.txtTitle));
-            assertTrue(text(a, R.id.txtDesc).matches("\\d+ \u00B0"));
-            assertTrue(android.support.a.a.g.isRecentlyOptimized("cpu_cooler"));
-        } finally {
-            OnScreen.stop(apps);
-        }
+        a.findViewById(R.id.btnCoolDown).performClick();
+        assertTrue(waitUntil(() -> !RunningApps.killed.isEmpty()));
+        idleFrames(5);
+        assertEquals("Dropped", text(a, R.id.txtTitle));
+        assertTrue(text(a, R.id.txtDesc).matches("\\d+ \u00B0"));
+        assertTrue(android.support.a.a.g.isRecentlyOptimized("cpu_cooler"));
     }
 
     @Test
     public void showsFahrenheitForUnit2AndColoursByTheRawValue() {
-        CoolerActivity a = OnScreen.open(CoolerActivity.class, R.layout.activity_cooler);
+        CoolerActivity a = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
         a.coolerApps = new ArrayList();
         IconItem app = new IconItem();
         app.setIcon(new ColorDrawable());
@@ -72,16 +69,16 @@ public class CoolerTest {
         int yellow = a.getColor(R.color.colorYellow);
 
         a.temperature = 50;
-        show(a, new CoolerFragment());
-        OnScreen.idle(1);
+        showFragment(a, new CoolerFragment());
+        idleFrames(1);
         assertEquals("122", text(a, R.id.txtTemp));
         assertEquals(green, ((TextView) a.findViewById(R.id.txtTemp)).getCurrentTextColor());
         assertEquals("CPU temperature is normal", text(a, R.id.txtTempNote));
 
         android.support.a.a.g.setTempType(1);
         a.temperature = 51;
-        show(a, new CoolerFragment());
-        OnScreen.idle(1);
+        showFragment(a, new CoolerFragment());
+        idleFrames(1);
         assertEquals("51", text(a, R.id.txtTemp));
         assertEquals("\u00B0C", text(a, R.id.txtTempUnit));
         assertEquals(yellow, ((TextView) a.findViewById(R.id.txtTempUnit)).getCurrentTextColor());
@@ -90,28 +87,28 @@ public class CoolerTest {
 
     @Test
     public void resultInCelsiusDropsATenthPlusOneToSix() {
-        CoolerActivity a = OnScreen.open(CoolerActivity.class, R.layout.activity_cooler);
+        CoolerActivity a = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
         android.support.a.a.g.setTempType(1);
         a.temperature = 40;
         a.optimizeCpu();
-        OnScreen.idle(1);
+        idleFrames(1);
         assertTrue(text(a, R.id.txtDesc).matches("[5-9] \u00B0C"));
     }
 
     @Test
     public void noAppsOrCooledLatelyGoToTheResult() {
-        CoolerActivity a = OnScreen.open(CoolerActivity.class, R.layout.activity_cooler);
+        CoolerActivity a = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
         a.cooled = true;
-        show(a, new CoolerFragment());
-        OnScreen.idle(1);
+        showFragment(a, new CoolerFragment());
+        idleFrames(1);
         assertEquals("CPU", text(a, R.id.txtTitle));
         assertEquals("Optimized", text(a, R.id.txtDesc));
 
         android.support.a.a.g.recordItemOptimized("cpu_cooler");
-        CoolerActivity again = OnScreen.open(CoolerActivity.class, R.layout.activity_cooler);
+        CoolerActivity again = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
         again.adShown = android.support.a.a.g.isRecentlyOptimized(again.getTag());
-        show(again, new CoolerScanFragment());
-        OnScreen.idle(5);
+        showFragment(again, new CoolerScanFragment());
+        idleFrames(5);
         assertEquals("CPU", text(again, R.id.txtTitle));
         assertEquals("Optimized", text(again, R.id.txtDesc));
     }

@@ -1,5 +1,8 @@
 package com.nortalia.boostclean.activity;
 
+import static com.nortalia.boostclean.Screens.idle;
+import static com.nortalia.boostclean.Screens.network;
+import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.a.a.g;
 import android.view.View;
 
@@ -29,10 +29,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,26 +47,12 @@ public class MainActivityTest {
     private static final long HOUR = 3600000L;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MainActivity home() {
-        MainActivity main = Screens.behindCheck(MainActivity.class, new Intent(app, MainActivity.class));
-        main.setContentView(R.layout.activity_main);
-        return main;
+    private static MainActivity home() {
+        return Screens.shown(MainActivity.class, R.layout.activity_main);
     }
 
     private static SharedPreferences prefs() {
         return MyApp.getPreferences();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static boolean stopped(Timer timer) {
@@ -103,7 +87,7 @@ public class MainActivityTest {
         main.storageTimer = new Timer();
         main.ramTimer.schedule(new MainCounterTask(main, 6.8), 50, 20);
         main.storageTimer.schedule(new MainProgressTask(main, 4.9), 50, 20);
-        waitFor(() -> stopped(main.ramTimer) && stopped(main.storageTimer));
+        assertTrue(waitUntil(() -> stopped(main.ramTimer) && stopped(main.storageTimer)));
         assertEquals(6, main.ramProgress.getProgress());
         assertEquals(4, main.storageProgress.getProgress());
     }
@@ -124,8 +108,7 @@ public class MainActivityTest {
 
     @Test
     public void homeButtonsOpenTheirScreensAndDisableThemselves() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(null);
         MainActivity main = home();
         int[] buttons = {R.id.btnClean, R.id.btnBooster, R.id.btnCooler, R.id.btnBattery, R.id.btnSetting};
         Class<?>[] screens = {CleanActivity.class, BoostActivity.class, CoolerActivity.class,
@@ -249,7 +232,7 @@ public class MainActivityTest {
         MainActivity main = home();
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_2_exit), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> !MainActivity.exitPending);
+        assertTrue(waitUntil(() -> !MainActivity.exitPending));
         main.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());

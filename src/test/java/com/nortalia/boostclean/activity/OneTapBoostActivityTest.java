@@ -1,7 +1,7 @@
 package com.nortalia.boostclean.activity;
 
-import static com.nortalia.boostclean.activity.RunningApps.await;
-import static com.nortalia.boostclean.activity.RunningApps.idle;
+import static com.nortalia.boostclean.Screens.idle;
+import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.view.animation.Transformation;
 import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.model.AppInfo;
 
 import org.junit.After;
@@ -31,8 +32,8 @@ public class OneTapBoostActivityTest {
     }
 
     /** onCreate's pieces behind the check: the layout, its views, the back view and the spinning fan. */
-    private static OneTapBoostActivity open() throws Exception {
-        OneTapBoostActivity a = RunningApps.show(OneTapBoostActivity.class, R.layout.activity_one_tap_boost);
+    private static OneTapBoostActivity open() {
+        OneTapBoostActivity a = Screens.shown(OneTapBoostActivity.class, R.layout.activity_one_tap_boost);
         a.clearView = a.findViewById(R.id.clear_view);
         a.mainLayout = a.findViewById(R.id.main_layout);
         a.resultText = a.findViewById(R.id.result_text);
@@ -83,7 +84,7 @@ public class OneTapBoostActivityTest {
         assertEquals(View.VISIBLE, a.mainLayout.getVisibility());
         idle(500);
         assertTrue(a.clearView.isEnabled());
-        assertTrue(await(() -> recorded() && RunningApps.killed.contains("org.boosttest.notes")));
+        assertTrue(waitUntil(() -> recorded() && RunningApps.killed.contains("org.boosttest.notes")));
 
         a.clearView.performClick();
         assertTrue(a.isFinishing());
@@ -105,7 +106,7 @@ public class OneTapBoostActivityTest {
         assertTrue(a.fanAnimation.hasEnded());
         assertEquals(View.VISIBLE, a.mainLayout.getVisibility());
         assertEquals("Your phone is fast", a.resultText.getText().toString());
-        assertTrue(await(() -> recorded() && RunningApps.killed.contains("org.boosttest.notes")));
+        assertTrue(waitUntil(() -> recorded() && RunningApps.killed.contains("org.boosttest.notes")));
     }
 
     @Test

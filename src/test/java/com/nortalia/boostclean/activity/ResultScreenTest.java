@@ -1,5 +1,9 @@
 package com.nortalia.boostclean.activity;
 
+import static com.nortalia.boostclean.Screens.idle;
+import static com.nortalia.boostclean.Screens.network;
+import static com.nortalia.boostclean.Screens.resetAds;
+import static com.nortalia.boostclean.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.FragmentController;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.webkit.WebView;
@@ -26,10 +25,8 @@ import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.service.NotificationService;
-import com.nortalia.boostclean.utils.AdManager;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,55 +40,16 @@ import org.robolectric.shadows.ShadowLog;
 public class ResultScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** AdManager is static: give each test a fresh one, as MyApp makes at start. */
-    public static void resetAds() throws Exception {
-        for (String name : new String[] {"instance", "interstitialAd"}) {
-            Field f = AdManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AdManager.getInstance();
-    }
-
-    public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Sets the active network (null: none) and returns the one before. */
-    public static NetworkInfo network(NetworkInfo info) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo was = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(info);
-        return was;
-    }
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         resetAds();
     }
 
-    /** The onCreate pieces the result needs, a window, and fragments moved past create. */
-    private static <T extends ResultActivity> T screen(Class<T> type, int layout) throws Exception {
-        T a = Screens.behindCheck(type, new Intent());
-        a.setContentView(layout);
-        a.contentLayout = (LinearLayout) a.findViewById(R.id.topBar);
-        a.getWindowManager().addView(a.getWindow().getDecorView(), a.getWindow().getAttributes());
-        Field fragments = Activity.class.getDeclaredField("mFragments"); // the framework's, not AppCompat's
-        fragments.setAccessible(true);
-        ((FragmentController) fragments.get(a)).dispatchActivityCreated();
-        return a;
-    }
-
-    private static <T extends ResultActivity> T result(Class<T> type, int layout) throws Exception {
-        T a = screen(type, layout);
+    private static <T extends ResultActivity> T result(Class<T> type, int layout) {
+        T a = RunningApps.resultScreen(type, layout);
         a.showResultFragment();
         idle(0);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int shown(Activity a, int id) {
@@ -109,7 +67,7 @@ public class ResultScreenTest {
 
     @Test
     public void resultShowsFiguresInterstitialThenListWithFacebookAd() throws Exception {
-        BoostActivity a = screen(BoostActivity.class, R.layout.activity_boost);
+        BoostActivity a = RunningApps.resultScreen(BoostActivity.class, R.layout.activity_boost);
         a.loadFbAd();
         idle(300); // the interstitial and the Facebook native ad have loaded
         a.setReferrer("RAM");
@@ -194,7 +152,7 @@ public class ResultScreenTest {
 
     @Test
     public void nativeAdFallsBackToAdmobAndNeedsNetwork() throws Exception {
-        BoostActivity a = screen(BoostActivity.class, R.layout.activity_boost);
+        BoostActivity a = RunningApps.resultScreen(BoostActivity.class, R.layout.activity_boost);
         a.loadFbAd();
         LinearLayout box = new LinearLayout(a);
         box.setVisibility(View.GONE);
@@ -211,7 +169,7 @@ public class ResultScreenTest {
         assertEquals("no_fill", logs.get(logs.size() - 1).msg);
 
         network(null);
-        CleanActivity off = screen(CleanActivity.class, R.layout.activity_clean);
+        CleanActivity off = RunningApps.resultScreen(CleanActivity.class, R.layout.activity_clean);
         off.loadFbAd();
         LinearLayout none = new LinearLayout(off);
         off.showNativeAd(none);
@@ -269,20 +227,19 @@ public class ResultScreenTest {
 
     @Test
     public void bannerLoadsOnlyWithNetwork() throws Exception {
-        BoostActivity a = screen(BoostActivity.class, R.layout.activity_boost);
+        BoostActivity a = RunningApps.resultScreen(BoostActivity.class, R.layout.activity_boost);
         a.loadBannerAd();
         assertEquals(View.VISIBLE, shown(a, R.id.adView));
 
         network(null);
-        CleanActivity off = screen(CleanActivity.class, R.layout.activity_clean);
+        CleanActivity off = RunningApps.resultScreen(CleanActivity.class, R.layout.activity_clean);
         off.loadBannerAd();
         assertEquals(View.GONE, shown(off, R.id.adView));
     }
 
     @Test
     public void oneTapFacebookAdFillsItsContainer() throws Exception {
-        OneTapBoostActivity one = Screens.behindCheck(OneTapBoostActivity.class, new Intent());
-        one.setContentView(R.layout.activity_one_tap_boost);
+        OneTapBoostActivity one = Screens.shown(OneTapBoostActivity.class, R.layout.activity_one_tap_boost);
         one.nativeAdContainer = (LinearLayout) one.findViewById(R.id.nativeAdContainer);
         NativeAd nativeAd = new NativeAd(one, one.getString(R.string.fb_result_native_v2));
         nativeAd.setAdListener(new ActivityNativeAdListener(one, nativeAd));

@@ -2,37 +2,38 @@ package com.nortalia.boostclean.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.FragmentController;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Debug;
 import android.os.Looper;
 
+import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.Screens;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Test-only: real processes named as packages, their apps in Robolectric's package manager, a shown screen. */
+/** Test-only host: apps in Robolectric's package manager, real processes named as packages, result screens shown. */
 final class RunningApps {
     static final List<String> killed = new CopyOnWriteArrayList<>();
     private static final List<Process> started = new ArrayList<>();
@@ -54,14 +55,19 @@ final class RunningApps {
         killed.clear();
     }
 
-    static void install(String pkg, String label, boolean launcher) throws Exception {
+    /** Installs pkg with its label and a bitmap icon; a launcher app also gets a MAIN/LAUNCHER activity. */
+    static void install(String pkg, String label, boolean launcher) {
+        Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
         pm.installPackage(info);
+        BitmapDrawable icon = new BitmapDrawable(context.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        pm.setApplicationIcon(pkg, icon);
+        pm.setUnbadgedApplicationIcon(pkg, icon);
         if (launcher) {
             ComponentName main = new ComponentName(pkg, pkg + ".Main");
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -71,31 +77,33 @@ final class RunningApps {
         }
     }
 
-    /** The screen behind the package check, its layout set, its window shown and its fragments past activity-created. */
-    static <T extends Activity> T show(Class<T> screen, int layout) throws Exception {
-        T a = Screens.behindCheck(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-        a.setContentView(layout);
-        a.getWindowManager().addView(a.getWindow().getDecorView(), a.getWindow().getAttributes());
-        Field fragments = Activity.class.getDeclaredField("mFragments");
-        fragments.setAccessible(true);
-        ((FragmentController) fragments.get(a)).dispatchActivityCreated();
-        idle(0);
-        return a;
-    }
-
-    /** Runs what is due now, then advances the main looper by ms. */
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Waits (bounded) for a background thread's outcome, idling the main looper. */
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(0);
+    /** Each package installed as a launcher app labelled with its name, and running. */
+    static void run(String... packages) throws Exception {
+        for (String pkg : packages) {
+            install(pkg, pkg, true);
+            start(pkg, 1);
         }
-        return done.getAsBoolean();
+    }
+
+    /** A result screen shown, with the top bar its onCreate keeps. */
+    static <T extends ResultActivity> T resultScreen(Class<T> screen, int layout) {
+        T activity = Screens.shown(screen, layout);
+        activity.contentLayout = activity.findViewById(R.id.topBar);
+        return activity;
+    }
+
+    /** A result screen whose scan sweeps on: frames wait for the clock instead of moving it, so idle() can't run for ever; run it with idleFrames. */
+    static <T extends ResultActivity> T sweepingScreen(Class<T> screen, int layout) {
+        T activity = resultScreen(screen, layout);
+        ShadowChoreographer.setPaused(true);
+        return activity;
+    }
+
+    /** Runs a sweeping screen's main looper frame by frame for that long. */
+    static void idleFrames(int seconds) {
+        for (long frames = Duration.ofSeconds(seconds).dividedBy(ShadowChoreographer.getFrameDelay()); frames > 0; frames--) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
     }
 
     /** Stands in for the host: memory from /proc/<pid>/status (RssAnon), and every package handed to kill. */

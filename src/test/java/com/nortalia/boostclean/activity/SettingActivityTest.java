@@ -1,5 +1,6 @@
 package com.nortalia.boostclean.activity;
 
+import static com.nortalia.boostclean.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.a.a.g;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +22,6 @@ import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.service.NotificationService;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +34,7 @@ public class SettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SettingActivity settings() {
-        SettingActivity s = Screens.behindCheck(SettingActivity.class, new Intent(app, SettingActivity.class));
-        s.setContentView(R.layout.activity_setting);
+        SettingActivity s = Screens.shown(SettingActivity.class, R.layout.activity_setting);
         s.tempTypeText = s.findViewById(R.id.tempType);
         s.notificationToggle = s.findViewById(R.id.settingNotificationToggle);
         s.notificationSwitch = s.findViewById(R.id.switchNotificationToggle);
@@ -82,8 +79,6 @@ public class SettingActivityTest {
     @Test
     public void notificationToggleFlipsIconFlagAndService() {
         SettingActivity s = settings();
-        // The host shows the screen's window; a view's postDelayed runs only once attached to it.
-        s.getWindowManager().addView(s.getWindow().getDecorView(), s.getWindow().getAttributes());
         NotificationToggleListener toggle = new NotificationToggleListener(s);
         toggle.onClick(s.notificationToggle);
         assertTrue(g.getNotificationToggle());
@@ -91,7 +86,7 @@ public class SettingActivityTest {
         assertEquals(NotificationService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertFalse(s.notificationToggle.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertTrue(s.notificationToggle.isEnabled());
 
         toggle.onClick(s.notificationToggle);
@@ -112,12 +107,12 @@ public class SettingActivityTest {
         SettingFbAdListener listener = new SettingFbAdListener(s, box);
         banner.setAdListener(listener);
         banner.loadAd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle(300);
         assertEquals(View.VISIBLE, box.getVisibility());
         assertEquals(View.GONE, admob.getVisibility());
 
         listener.onError(banner, new AdError(1001, "No fill"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle(300);
         assertEquals(View.VISIBLE, admob.getVisibility());
     }
 }

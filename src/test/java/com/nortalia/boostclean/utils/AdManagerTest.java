@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.nortalia.boostclean.MyApp;
-import com.nortalia.boostclean.activity.ResultScreenTest;
+import com.nortalia.boostclean.Screens;
 
 import java.lang.reflect.Field;
 
@@ -31,15 +31,15 @@ public class AdManagerTest {
 
     @Test
     public void interstitialShowsAtMostOnceIn10sAndReloadsAfterClose() throws Exception {
-        ResultScreenTest.resetAds();
-        ResultScreenTest.idle(300);
+        Screens.resetAds();
+        Screens.idle(300);
         assertTrue(ad().isLoaded());
         AdManager.showAd();
         long first = lastShown();
         assertTrue(System.currentTimeMillis() - first < 1000);
         assertFalse(ad().isLoaded()); // shown and closed
 
-        ResultScreenTest.idle(300); // the close asked for the next one
+        Screens.idle(300); // the close asked for the next one
         assertTrue(ad().isLoaded());
         AdManager.showAd();
         assertEquals(first, lastShown()); // within 10 s: not shown
@@ -53,16 +53,16 @@ public class AdManagerTest {
 
     @Test
     public void failedLoadAsksAgainOnlyWithNetwork() throws Exception {
-        NetworkInfo up = ResultScreenTest.network(null);
-        ResultScreenTest.resetAds();
-        ResultScreenTest.idle(1000);
+        NetworkInfo up = Screens.network(null);
+        Screens.resetAds();
+        Screens.idle(1000);
         assertFalse(ad().isLoaded()); // no network: no request
         AdManager.showAd();
         assertEquals(0, lastShown());
 
-        ResultScreenTest.network(up);
+        Screens.network(up);
         new AdLoadListener().onAdFailedToLoad(2);
-        ResultScreenTest.idle(300);
+        Screens.idle(300);
         assertTrue(ad().isLoaded());
     }
 }
