@@ -25,13 +25,10 @@ final class PackageStatsCollector extends IPackageStatsObserver.Stub {
         synchronized (this.cleanActivity.junkList) {
             if (success && packageStats.cacheSize > 0) {
                 try {
-                    // This app's own package is skipped. The random whole number lies between
-                    // cleanStepCount and cleanStep inclusive and is shifted by 20 bits: 15 adds
-                    // 15,728,640 bytes. The shift is int arithmetic, so values above 2047
-                    // overflow.
+                    // This app's own package is skipped.
                     if (!packageStats.packageName.equals(this.cleanActivity.getPackageName())) {
-                        // the real cache size plus a random number of megabytes
-                        long cache = packageStats.cacheSize + (((int) (CleanActivity.cleanStepCount + (Math.random() * ((double) (CleanActivity.cleanStep - CleanActivity.cleanStepCount + 1))))) << 10 << 10);
+                        // the real cache size
+                        long cache = packageStats.cacheSize;
                         AppInfo appInfo = new AppInfo();
                         appInfo.setLabel(this.packageManager.getApplicationLabel(this.packageManager.getApplicationInfo(packageStats.packageName, 128)).toString());
                         appInfo.setIcon(this.packageManager.getApplicationIcon(packageStats.packageName));

@@ -41,14 +41,14 @@ public class CleanJobTest {
     private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 
     @After
-    public void restoreRandomMegabytes() {
+    public void restoreSteps() {
         CleanActivity.cleanStep = 5;
         CleanActivity.cleanStepCount = 0;
     }
 
     @Test
     public void junkCleanListsCachesAndEndsOnTheResult() throws Exception {
-        CleanActivity.cleanStep = CleanActivity.cleanStepCount = 2; // the random part is then 2 MB
+        CleanActivity.cleanStep = CleanActivity.cleanStepCount = 2; // sizes are the real caches, whatever the steps
         launcherApp("com.example.mail", "Mail", 30L << 20);
         launcherApp("com.example.maps", "Maps", 8L << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 0, 0);
@@ -58,14 +58,14 @@ public class CleanJobTest {
         assertEquals(2, list.getCount());
         AppInfo first = (AppInfo) list.getItemAtPosition(0);
         assertEquals("Mail", first.getLabel());
-        assertEquals(32L << 20, first.getSize());
+        assertEquals(30L << 20, first.getSize());
         assertSame(pm.getApplicationIcon("com.example.mail"), first.getIcon());
         assertEquals("Maps", ((AppInfo) list.getItemAtPosition(1)).getLabel());
         int residual = residual(a);
         assertTrue(residual >= 68 && residual <= 147);
-        assertEquals("42 MB", text(a, R.id.txtCacheJunkSize));
-        assertEquals("" + (residual + 42), text(a, R.id.sumMemNum));
-        assertEquals("Clean " + (residual + 42) + " MB", text(a, R.id.btnCleanTxt));
+        assertEquals("38 MB", text(a, R.id.txtCacheJunkSize));
+        assertEquals("" + (residual + 38), text(a, R.id.sumMemNum));
+        assertEquals("Clean " + (residual + 38) + " MB", text(a, R.id.btnCleanTxt));
 
         FreeStorageShadow.askedSize = -1;
         a.findViewById(R.id.btnClean).performClick();
@@ -79,7 +79,7 @@ public class CleanJobTest {
         idle(10_300); // spinner 8.2 s, success 2 s
         assertTrue(currentFragment(a) instanceof ResultFragment);
         assertEquals("Cleaned", text(a, R.id.txtTitle));
-        assertEquals((residual + 42) + "MB", text(a, R.id.txtDesc));
+        assertEquals((residual + 38) + "MB", text(a, R.id.txtDesc));
         assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
         assertTrue(android.support.a.a.g.isRecentlyOptimized("junk_files"));
     }
@@ -106,7 +106,6 @@ public class CleanJobTest {
 
     @Test
     public void fiveMegabytesOrLessShowsTheCompletePage() throws Exception {
-        CleanActivity.cleanStep = 0;
         launcherApp("com.example.mail", "Mail", (6L << 20) - 1); // 5.99 MB counts as 5
         CleanActivity a = scan(ResultFragment.class);
         assertEquals(1, a.getJunkList().size());
@@ -116,7 +115,6 @@ public class CleanJobTest {
 
     @Test
     public void tappingAnItemTogglesItAndUpdatesBothTotals() throws Exception {
-        CleanActivity.cleanStep = 0;
         launcherApp("com.example.mail", "Mail", 30L << 20);
         launcherApp("com.example.maps", "Maps", 8L << 20);
         CleanActivity a = scan(CleanMainFragment.class);
