@@ -739,7 +739,7 @@ public class g {
             for (ResolveInfo reInfo : pkgAppsList) {
                 if (packageList.contains(reInfo.activityInfo.packageName)) {
                     IconItem apk = new IconItem();
-                    apk.setLabel((String) reInfo.loadLabel(packageManager));
+                    apk.setLabel(reInfo.loadLabel(packageManager).toString());
                     apk.setIcon(reInfo.loadIcon(packageManager));
                     allApps.add(apk);
                 }
@@ -1001,7 +1001,7 @@ public class g {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        long totalCpu = Long.parseLong(cpuInfos[2]) + Long.parseLong(cpuInfos[3]) + Long.parseLong(
+        long totalCpu = cpuInfos == null ? 0 : Long.parseLong(cpuInfos[2]) + Long.parseLong(cpuInfos[3]) + Long.parseLong(
                 cpuInfos[4]) + Long.parseLong(cpuInfos[6]) + Long.parseLong(cpuInfos[5]) + Long.parseLong(
                 cpuInfos[7]) + Long.parseLong(cpuInfos[8]);
         return totalCpu;
@@ -1018,17 +1018,15 @@ public class g {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        long idletime = cpuInfos[5] != null ? Long.parseLong(cpuInfos[5]) : 0;
+        long idletime = cpuInfos != null && cpuInfos[5] != null ? Long.parseLong(cpuInfos[5]) : 0;
         return idletime;
     }
 
     public static long getTotalMemory() {
         long total = 0;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+        try (BufferedReader br = new BufferedReader(new FileReader("/proc/meminfo"), 8192)) {
             String[] list = br.readLine().split("");
             total = Integer.valueOf(list[1]).intValue();
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,6 @@ public class AdManager {
     }
 
     public static void showAd() {
-        interstitialAd.isLoaded();
         canShowAd();
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             if (canShowAd()) {

@@ -7,8 +7,14 @@ import static com.nortalia.boostclean.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableString;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,6 +62,22 @@ public class CoolerTest {
         assertEquals("Dropped", text(a, R.id.txtTitle));
         assertTrue(text(a, R.id.txtDesc).matches("\\d+ \u00B0"));
         assertTrue(android.support.a.a.g.isRecentlyOptimized("cpu_cooler"));
+    }
+
+    @Test
+    public void aStyledAppLabelIsListedAsItsText() throws Exception {
+        RunningApps.install("com.example.notes", "Notes", false);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.notes";
+        launcher.activityInfo.applicationInfo = new ApplicationInfo();
+        launcher.nonLocalizedLabel = new SpannableString("Notes");
+        CoolerActivity a = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        RunningApps.start("com.example.notes", 1);
+        new CoolerTemperatureRunnable(a).run();
+        assertEquals("Notes", ((IconItem) a.coolerApps.get(0)).getLabel());
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 19: the app's one interstitial, through the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,13 @@ public class AdManagerTest {
         AdManager.showAd();
         assertFalse(ad().isLoaded());
         assertTrue(lastShown() >= first);
+    }
+
+    @Test
+    public void showBeforeTheAdIsMadeShowsNothing() {
+        ReflectionHelpers.setStaticField(AdManager.class, "interstitialAd", null);
+        AdManager.showAd();
+        assertEquals(0, lastShown());
     }
 
     @Test
