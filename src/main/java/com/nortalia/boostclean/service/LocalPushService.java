@@ -26,6 +26,7 @@ public class LocalPushService
   private BroadcastReceiver batteryReceiver;
   private IntentFilter screenFilter;
   private BroadcastReceiver screenReceiver;
+  private boolean stopRequested;
   
   public LocalPushService() {}
   
@@ -152,7 +153,9 @@ public class LocalPushService
       if (screenReceiver != null) {
         unregisterReceiver(screenReceiver);
       }
-      start(this);
+      if (!stopRequested) {
+        start(this);
+      }
       return;
     }
     catch (Exception localException)
@@ -164,6 +167,7 @@ public class LocalPushService
   public int onStartCommand(Intent intent, int flags, int startId)
   {
     if ((intent != null) && (intent.getAction() != null) && (intent.getAction().equals("stopLocalPushService"))) {
+      stopRequested = true;
       stopSelf();
     }
     return super.onStartCommand(intent, 1, startId);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -83,6 +84,19 @@ public class PushReminderTest {
         // g sits in an android.* package, so Robolectric hands its System.currentTimeMillis() its own clock.
         assertEquals(ShadowSystem.currentTimeMillis(), MyApp.getPreferences().getLong("last_notification_time", 0));
         assertEquals(CleanActivity.class, tapNotice());
+    }
+
+    @Test
+    public void stopActionEndsTheServiceThatADestroyOtherwiseRestarts() {
+        ServiceController<LocalPushService> service = Robolectric.buildService(LocalPushService.class).create();
+        shadowOf(app).clearStartedServices();
+        service.destroy();
+        assertEquals(LocalPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        service = Robolectric.buildService(LocalPushService.class, new Intent("stopLocalPushService")).create().startCommand(0, 1);
+        shadowOf(app).clearStartedServices();
+        service.destroy();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
