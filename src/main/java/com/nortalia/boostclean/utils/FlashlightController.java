@@ -36,8 +36,11 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Drops the reference so the next call opens the camera again.
+            // Releases and drops the camera so the next call opens it again.
+            if (camera != null)
+                camera.release();
             camera = null;
+            previewStarted = false;
         }
         return ret;
     }
@@ -69,7 +72,10 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null)
+                camera.release();
             camera = null;
+            previewStarted = false;
         }
     }
 
@@ -95,7 +101,10 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null)
+                camera.release();
             camera = null;
+            previewStarted = false;
         }
     }
 
@@ -118,6 +127,8 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null)
+                camera.release();
             camera = null;
         }
     }

@@ -11,11 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,9 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 16: the notification toolbar (NotificationService + ToggleReceiver). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +119,33 @@ public class NotificationToolbarTest {
         click(R.id.notification_flashlight);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.drawable.notification_flashlight, icon(R.id.notification_flashlight_icon));
+    }
+
+    /** A pre-M camera that refuses the torch mode, as setParameters does on some devices. */
+    @Implements(Camera.class)
+    public static class TorchlessCamera extends ShadowCamera {
+        static TorchlessCamera refused;
+
+        @Implementation
+        @Override
+        protected void setParameters(Camera.Parameters parameters) {
+            refused = this;
+            throw new RuntimeException("setParameters failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = TorchlessCamera.class)
+    public void preMarshmallowTorchFailureReleasesTheCamera() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        Robolectric.buildService(NotificationService.class).create();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            click(R.id.notification_flashlight);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+        }
+        assertTrue(TorchlessCamera.refused.isReleased());
     }
 
     @Test
