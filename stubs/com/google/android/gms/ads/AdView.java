@@ -30,4 +30,8 @@ public class AdView extends FrameLayout {
             }
         }, 300);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Base for the app's screens: records the last active time on every create and can load the AdMob
- * banner with id adView.
+ * banner with id adView, which it destroys with the screen.
  */
 public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
 	private AdView bannerAd;
@@ -48,5 +48,12 @@ public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
 		SharedPreferences.Editor editor = MyApp.getPreferences().edit();
 		editor.putLong("last_active_time", System.currentTimeMillis());
 		editor.apply();
+	}
+
+	protected void onDestroy()
+	{
+		if (this.bannerAd != null)
+			this.bannerAd.destroy();
+		super.onDestroy();
 	}
 }

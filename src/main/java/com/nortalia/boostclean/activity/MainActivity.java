@@ -221,6 +221,7 @@ public class MainActivity
                     @Override
                     public void run() {
                         exitPending = false;
+                        timer.cancel();
                     }
                 }, 2 * 1000);
             }
