@@ -36,11 +36,7 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Releases and drops the camera so the next call opens it again.
-            if (camera != null)
-                camera.release();
-            camera = null;
-            previewStarted = false;
+            dropCamera();
         }
         return ret;
     }
@@ -72,10 +68,7 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (camera != null)
-                camera.release();
-            camera = null;
-            previewStarted = false;
+            dropCamera();
         }
     }
 
@@ -101,10 +94,7 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (camera != null)
-                camera.release();
-            camera = null;
-            previewStarted = false;
+            dropCamera();
         }
     }
 
@@ -127,10 +117,16 @@ public final class FlashlightController {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (camera != null)
-                camera.release();
-            camera = null;
+            dropCamera();
         }
+    }
+
+    // After a failure: releases and drops the camera so the next call opens it again.
+    private static void dropCamera() {
+        if (camera != null)
+            camera.release();
+        camera = null;
+        previewStarted = false;
     }
 
     private static boolean hasFlash(Context context) {
