@@ -66,7 +66,6 @@ public class CoolerTest {
 
     @Test
     public void aStyledAppLabelIsListedAsItsText() throws Exception {
-        RunningApps.install("com.example.notes", "Notes", false);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = "com.example.notes";
