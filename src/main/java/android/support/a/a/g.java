@@ -26,9 +26,10 @@ import com.nortalia.boostclean.model.IconItem;
 import com.nortalia.boostclean.model.MemorySize;
 import com.nortalia.boostclean.model.NamedItem;
 import com.nortalia.boostclean.utils.ProcessManager;
-import com.google.android.exoplayer2.c.s;
-import com.google.android.exoplayer2.i.k;
-import com.google.android.exoplayer2.i.u;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -51,50 +52,50 @@ public class g {
     char type;
     float[] params;
 
-    public static void parseSeiMessages(long timeUs, k seiBuffer, s[] outputs) {
+    public static void parseSeiMessages(long timeUs, ParsableByteArray seiBuffer, TrackOutput[] outputs) {
         boolean isCaption;
-        while (seiBuffer.b() > 1) {
+        while (seiBuffer.bytesLeft() > 1) {
             int payloadType = readSeiPayloadSize(seiBuffer);
             int payloadSize = readSeiPayloadSize(seiBuffer);
-            if (payloadSize == -1 || payloadSize > seiBuffer.b()) {
+            if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
                 Log.w("", "Skipping remainder of malformed SEI NAL unit.");
-                seiBuffer.c(seiBuffer.c());
+                seiBuffer.setPosition(seiBuffer.limit());
             } else {
                 if (payloadType == 4 && payloadSize >= 8) {
-                    int startPosition = seiBuffer.d();
-                    int countryCode = seiBuffer.f();
-                    int providerCode = seiBuffer.g();
-                    int userIdentifier = seiBuffer.m();
-                    int userDataTypeCode = seiBuffer.f();
-                    seiBuffer.c(startPosition);
+                    int startPosition = seiBuffer.getPosition();
+                    int countryCode = seiBuffer.readUnsignedByte();
+                    int providerCode = seiBuffer.readUnsignedShort();
+                    int userIdentifier = seiBuffer.readInt();
+                    int userDataTypeCode = seiBuffer.readUnsignedByte();
+                    seiBuffer.setPosition(startPosition);
                     isCaption = countryCode == 181 && providerCode == 49 && userIdentifier == 1195456820
                             && userDataTypeCode == 3;
                 } else {
                     isCaption = false;
                 }
                 if (isCaption) {
-                    seiBuffer.d(8);
-                    int ccCount = seiBuffer.f() & 31;
-                    seiBuffer.d(1);
+                    seiBuffer.skipBytes(8);
+                    int ccCount = seiBuffer.readUnsignedByte() & 31;
+                    seiBuffer.skipBytes(1);
                     int sampleLength = ccCount * 3;
-                    int sampleStart = seiBuffer.d();
-                    for (s output : outputs) {
-                        seiBuffer.c(sampleStart);
-                        output.a(seiBuffer, sampleLength);
-                        output.a(timeUs, 1, sampleLength, 0, null);
+                    int sampleStart = seiBuffer.getPosition();
+                    for (TrackOutput output : outputs) {
+                        seiBuffer.setPosition(sampleStart);
+                        output.sampleData(seiBuffer, sampleLength);
+                        output.sampleMetadata(timeUs, C.BUFFER_FLAG_KEY_FRAME, sampleLength, 0, null);
                     }
-                    seiBuffer.d(payloadSize - (ccCount * 3 + 10));
+                    seiBuffer.skipBytes(payloadSize - (ccCount * 3 + 10));
                 } else {
-                    seiBuffer.d(payloadSize);
+                    seiBuffer.skipBytes(payloadSize);
                 }
             }
         }
     }
 
-    private static int readSeiPayloadSize(k seiBuffer) {
+    private static int readSeiPayloadSize(ParsableByteArray seiBuffer) {
         int i = 0;
-        while (seiBuffer.b() != 0) {
-            int value = seiBuffer.f();
+        while (seiBuffer.bytesLeft() != 0) {
+            int value = seiBuffer.readUnsignedByte();
             i += value;
             if (value != 255) {
                 return i;
@@ -925,13 +926,13 @@ public class g {
     }
 
     public static void beginTraceSection(String sectionName) {
-        if (u.a >= 18) {
+        if (Util.SDK_INT >= 18) {
             Trace.beginSection(sectionName);
         }
     }
 
     public static void endTraceSection() {
-        if (u.a >= 18) {
+        if (Util.SDK_INT >= 18) {
             Trace.endSection();
         }
     }
