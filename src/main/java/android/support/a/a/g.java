@@ -1035,6 +1035,6 @@ public class g {
     }
 
     public static List runSuCommand(String command) {
-        return eu.chainfire.libsuperuser.b.a("", new String[]{command}, null, false);
+        return eu.chainfire.libsuperuser.Shell.run("", new String[]{command}, null, false);
     }
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class b {
-    public static List<String> a(String shell, String[] commands, String[] environment, boolean wantStderr) {
+public class Shell {
+    public static List<String> run(String shell, String[] commands, String[] environment, boolean wantStderr) {
         try {
             Process process = Runtime.getRuntime().exec(shell, environment);
             List<String> lines = Collections.synchronizedList(new ArrayList<String>());
