@@ -1,6 +1,8 @@
-// Small working replacement for a shell runner, written from this app's caller (g.runSuCommand):
+// Small working replacement for a shell runner, written from this app's caller (Utils.runSuCommand):
 // runs the shell, feeds it the commands, returns its output lines, or null when it can't run.
 package eu.chainfire.libsuperuser;
+
+import com.nortalia.boostclean.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -16,6 +16,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
@@ -52,8 +53,8 @@ final class ActivityNativeAdListener implements AdListener {
                 MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
 
                 ViewGroup.LayoutParams p = nativeAdMedia.getLayoutParams();
-                // The width is g.getScreenWidth(activity) minus g.dpToPxFloat(resources, 16.0F), truncated to int.
-                p.width = (int)(android.support.a.a.g.getScreenWidth(activity)- android.support.a.a.g.dpToPxFloat(activity.getResources(),16.0F));
+                // The width is Utils.getScreenWidth(activity) minus Utils.dpToPxFloat(resources, 16.0F), truncated to int.
+                p.width = (int)(Utils.getScreenWidth(activity)- Utils.dpToPxFloat(activity.getResources(),16.0F));
                 // Keeps a 600:314 ratio. For example, width 1000 gives 314000 / 600 = 523 after
                 // integer division.
                 p.height = p.width * 314 / 600;

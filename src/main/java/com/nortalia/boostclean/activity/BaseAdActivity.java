@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -22,7 +23,7 @@ public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
 		// Layouts without an adView view are left alone.
 		if (this.bannerAd == null)
 			return;
-		if (android.support.a.a.g.isNetworkAvailable(this))
+		if (Utils.isNetworkAvailable(this))
 		{
 			this.bannerAd.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -39,9 +40,9 @@ public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
 	{
 
 		super.onCreate(paramBundle);
-		// Every subclass's onCreate throws here when g.isAppPackage(this) is false, before its own
+		// Every subclass's onCreate throws here when Utils.isAppPackage(this) is false, before its own
 		// setContentView runs.
-		if(!android.support.a.a.g.isAppPackage(this)){
+		if(!Utils.isAppPackage(this)){
 			throw new RuntimeException("crash");
 		}
 		// apply() writes asynchronously and does not block the UI thread.

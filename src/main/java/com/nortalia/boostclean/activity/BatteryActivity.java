@@ -11,6 +11,7 @@ import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.BatteryFragment;
 import com.nortalia.boostclean.fragment.BatteryOptimizeFragment;
 import com.nortalia.boostclean.fragment.BatteryScanFragment;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class BatteryActivity extends ResultActivity {
         int minutes = (int) (fraction * 60);
         source = String.format("%dH%dMin", (int) (savedHours * 0.2), minutes);
 
-        android.support.a.a.g.recordItemOptimized("battery_saver");
+        Utils.recordItemOptimized("battery_saver");
 
         showResultFragment();
     }
@@ -122,10 +123,10 @@ public class BatteryActivity extends ResultActivity {
             }
         });
 
-        android.support.a.a.g.isAppPackage(this);
+        Utils.isAppPackage(this);
 
         // This branch starts no scan thread, so the screen depends on adShown alone.
-        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
+        if (Utils.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;

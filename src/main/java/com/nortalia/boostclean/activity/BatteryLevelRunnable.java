@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.nortalia.boostclean.utils.BatteryEstimator;
+import com.nortalia.boostclean.utils.Utils;
 
 final class BatteryLevelRunnable implements Runnable {
 
@@ -28,8 +29,8 @@ final class BatteryLevelRunnable implements Runnable {
         int leftHours = (int) batteryActivity.savedHours;
         int leftMins = (int) ((batteryActivity.savedHours - ((double) ((int) batteryActivity.savedHours))) * 60.0d);
         batteryActivity.resultText = String.format("Remaining %dH%dMin", leftHours, leftMins);
-        batteryActivity.resultList = android.support.a.a.g.getRunningAppList(batteryActivity);
-        android.support.a.a.g.getAppsByCpu(batteryActivity);
+        batteryActivity.resultList = Utils.getRunningAppList(batteryActivity);
+        Utils.getAppsByCpu(batteryActivity);
         batteryActivity.batteryOptimized = true;
     }
 

@@ -11,6 +11,7 @@ import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.BoostMainFragment;
 import com.nortalia.boostclean.fragment.BoostOptimizeFragment;
 import com.nortalia.boostclean.fragment.BoostScanFragment;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class BoostActivity extends ResultActivity {
      */
     public final void finishBoost() {
         referrer = "Freed";
-        android.support.a.a.g.recordItemOptimized("phone_booster");
+        Utils.recordItemOptimized("phone_booster");
 
         showResultFragment();
     }
@@ -97,10 +98,10 @@ public class BoostActivity extends ResultActivity {
             }
         });
 
-        android.support.a.a.g.isAppPackage(this);
+        Utils.isAppPackage(this);
 
-        // The scan thread starts only when g.isRecentlyOptimized(tag) is false.
-        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
+        // The scan thread starts only when Utils.isRecentlyOptimized(tag) is false.
+        if (Utils.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;

@@ -1,5 +1,7 @@
 package com.nortalia.boostclean.activity;
 
+import com.nortalia.boostclean.utils.Utils;
+
 final class BoostLoadRunnable implements Runnable {
 
     private BoostActivity boostActivity;
@@ -11,7 +13,7 @@ final class BoostLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // freedApps is set before boosted is set to true.
-        this.boostActivity.freedApps = android.support.a.a.g.getRunningAppsByMemory(this.boostActivity);
+        this.boostActivity.freedApps = Utils.getRunningAppsByMemory(this.boostActivity);
         this.boostActivity.boosted = true;
     }
 

@@ -15,6 +15,7 @@ import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.CleanMainFragment;
 import com.nortalia.boostclean.fragment.CleanOptimizeFragment;
 import com.nortalia.boostclean.fragment.CleanScanFragment;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -94,7 +95,7 @@ public class CleanActivity extends ResultActivity {
     public final void finishClean() {
         referrer = "Cleaned";
 
-        android.support.a.a.g.recordItemOptimized("junk_files");
+        Utils.recordItemOptimized("junk_files");
 
         showResultFragment();
     }
@@ -153,8 +154,8 @@ public class CleanActivity extends ResultActivity {
             }
         });
 
-        // When g.isRecentlyOptimized(tag) is true, no scan thread starts and adShown alone drives the screen.
-        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
+        // When Utils.isRecentlyOptimized(tag) is true, no scan thread starts and adShown alone drives the screen.
+        if (Utils.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;

@@ -11,12 +11,13 @@ import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.CoolerFragment;
 import com.nortalia.boostclean.fragment.CoolerOptimizeFragment;
 import com.nortalia.boostclean.fragment.CoolerScanFragment;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CPU cooler screen. The scan runs on a separate thread only when g.isRecentlyOptimized("cpu_cooler") is false.
+ * CPU cooler screen. The scan runs on a separate thread only when Utils.isRecentlyOptimized("cpu_cooler") is false.
  */
 public class CoolerActivity extends ResultActivity {
     boolean cooled = false;
@@ -79,14 +80,14 @@ public class CoolerActivity extends ResultActivity {
         // The reported drop is a tenth of the temperature, plus 1, plus a random part in [0, 5),
         // truncated to int. Example: 40 gives 4 + 1 + 0 to under 5, so 5 to 9.
         int dropTemp = (int) (temperature * 0.1 + Math.random() * 5 + 1);
-        // When g.getTempType() returns 1 the unit shows "°C"; any other value shows just the degree sign.
-        if (android.support.a.a.g.getTempType() == 1) {
+        // When Utils.getTempType() returns 1 the unit shows "°C"; any other value shows just the degree sign.
+        if (Utils.getTempType() == 1) {
             source = String.format("%d °C", dropTemp);
         } else {
             source = String.format("%d °", dropTemp);
         }
 
-        android.support.a.a.g.recordItemOptimized("cpu_cooler");
+        Utils.recordItemOptimized("cpu_cooler");
 
         showResultFragment();
     }
@@ -110,7 +111,7 @@ public class CoolerActivity extends ResultActivity {
             }
         });
 
-        if (android.support.a.a.g.isRecentlyOptimized(tag)) {
+        if (Utils.isRecentlyOptimized(tag)) {
             adShown = true;
         } else {
             adShown = false;

@@ -1,5 +1,7 @@
 package com.nortalia.boostclean.activity;
 
+import com.nortalia.boostclean.utils.Utils;
+
 final class CoolerTemperatureRunnable implements Runnable {
 
     private CoolerActivity coolerActivity;
@@ -10,13 +12,13 @@ final class CoolerTemperatureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.coolerActivity.temperature = (int) android.support.a.a.g.getCpuUsage();
+        this.coolerActivity.temperature = (int) Utils.getCpuUsage();
         // implausible readings are replaced by a random value between 40 and 60
         if (this.coolerActivity.temperature <= 10 || this.coolerActivity.temperature >= 80) {
             // Readings from 11 to 79 are kept. The int cast makes the replacement 40 to 59.
             this.coolerActivity.temperature = (int) (40.0d + (Math.random() * 20.0d));
         }
-        this.coolerActivity.coolerApps = android.support.a.a.g.getRunningAppList(this.coolerActivity);
+        this.coolerActivity.coolerApps = Utils.getRunningAppList(this.coolerActivity);
         this.coolerActivity.cooled = true;
     }
 

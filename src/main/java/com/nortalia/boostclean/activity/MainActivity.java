@@ -24,6 +24,7 @@ import com.nortalia.boostclean.dialog.RatingDialogBuilder;
 import com.nortalia.boostclean.model.MemorySize;
 import com.nortalia.boostclean.service.LocalPushService;
 import com.nortalia.boostclean.service.NotificationService;
+import com.nortalia.boostclean.utils.Utils;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdRequest;
 
@@ -154,10 +155,10 @@ public class MainActivity
 
         boolean dailyShown = false;
 
-        boolean junkOptimized = android.support.a.a.g.isRecentlyOptimized("junk_files");
-        boolean boostOptimized = android.support.a.a.g.isRecentlyOptimized("phone_booster");
-        boolean coolerOptimized = android.support.a.a.g.isRecentlyOptimized("cpu_cooler");
-        boolean batteryOptimized = android.support.a.a.g.isRecentlyOptimized("battery_saver");
+        boolean junkOptimized = Utils.isRecentlyOptimized("junk_files");
+        boolean boostOptimized = Utils.isRecentlyOptimized("phone_booster");
+        boolean coolerOptimized = Utils.isRecentlyOptimized("cpu_cooler");
+        boolean batteryOptimized = Utils.isRecentlyOptimized("battery_saver");
         // At least one of the four feature tags must be true for the dialog to appear.
         if (!junkOptimized
                 && !boostOptimized
@@ -231,9 +232,9 @@ public class MainActivity
     @Override
     public void onClick(View v) {
 
-        // Interstitials are requested only when g.isNetworkAvailable(this) is true and only if not already loaded,
+        // Interstitials are requested only when Utils.isNetworkAvailable(this) is true and only if not already loaded,
         // so a ready ad is not reloaded.
-        if (android.support.a.a.g.isNetworkAvailable(this)) {
+        if (Utils.isNetworkAvailable(this)) {
             if (!admobInterstitial.isLoaded()) {
                 try {
                     admobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -306,12 +307,12 @@ public class MainActivity
 
         loadBannerAd();
 
-        android.support.a.a.g.isAppPackage(this);
+        Utils.isAppPackage(this);
 
         try {
             LocalPushService.start(this);
 
-            if (android.support.a.a.g.getNotificationToggle()) {
+            if (Utils.getNotificationToggle()) {
                 NotificationService.start(this);
             }
         } catch (Exception e) {
@@ -339,12 +340,12 @@ public class MainActivity
             sendBroadcast(intent);
         }
 
-        // rateInterstitial stays null when g.isNetworkAvailable(this) is false; onBackPressed checks for null
+        // rateInterstitial stays null when Utils.isNetworkAvailable(this) is false; onBackPressed checks for null
         // before using it.
-        if (android.support.a.a.g.isNetworkAvailable(this)) {
+        if (Utils.isNetworkAvailable(this)) {
             // Built with the application context rather than the activity.
             rateInterstitial = new com.google.android.gms.ads.InterstitialAd(MyApp.getAppContext());
-            String adId = android.support.a.a.g.getDefaultString();
+            String adId = Utils.getDefaultString();
             rateInterstitial.setAdUnitId(adId);
             rateInterstitial.loadAd(new AdRequest.Builder().build());
         }
@@ -379,7 +380,7 @@ public class MainActivity
         coolerButton .setEnabled(true);
         batteryButton.setEnabled(true);
 
-        android.support.a.a.g.isAppPackage(this);
+        Utils.isAppPackage(this);
 
         // The rating dialog takes precedence; an interstitial is considered only when
         // showRateDialog returns false.
@@ -387,7 +388,7 @@ public class MainActivity
 
         // rate dialog has highest priority
         if (!showRateDialog()) {
-            if (!android.support.a.a.g.isNetworkAvailable(this)) {
+            if (!Utils.isNetworkAvailable(this)) {
                 alertInterstitial = false;
                 Log.e("pos_interstitial", "no_network");
             } else {
@@ -409,10 +410,10 @@ public class MainActivity
                         // requested here; an ad is only shown if already loaded.
                         if (fbInterstitial.isAdLoaded()) {
                             fbInterstitial.show();
-                            android.support.a.a.g.setLastAlertAdTime();
+                            Utils.setLastAlertAdTime();
                         } else if (admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
-                            android.support.a.a.g.setLastAlertAdTime();
+                            Utils.setLastAlertAdTime();
                         } else {
                             Log.e("pos_interstitial", "no_fill");
                         }
@@ -437,7 +438,7 @@ public class MainActivity
         activityManager.getMemoryInfo(memoryInfo);
 
         long freeMemory  = memoryInfo.availMem;
-        long memoryTotal = android.support.a.a.g.getTotalMemory();
+        long memoryTotal = Utils.getTotalMemory();
         // Used percentage. Example: a total of 4,000 MB with 1,000 MB available gives 75.
         double ramFraction = (double) (memoryTotal - freeMemory) / (double) memoryTotal * 100;
         // The arc restarts at 0, and the task steps it toward the target every 20 ms after a 50 ms
@@ -447,7 +448,7 @@ public class MainActivity
 
 
         // Storage
-        MemorySize externalMem = android.support.a.a.g.getExternalStorageInfo();
+        MemorySize externalMem = Utils.getExternalStorageInfo();
         StatFs        internalMem = new StatFs(Environment.getDataDirectory().getPath());
         long internalBlockSize = internalMem.getBlockSize();
         long internalAllSize   = internalMem.getBlockCount();
@@ -456,10 +457,10 @@ public class MainActivity
         MemorySize inMem = new MemorySize();
         inMem.totalSize = internalTotalSize;
         inMem.freeSize = internalFreeSize;
-        android.support.a.a.g.isAppPackage(this);
+        Utils.isAppPackage(this);
         long freeSize;
         long totalSize;
-        // External storage is added only when g.getExternalStorageInfo() returns non-null; otherwise internal storage
+        // External storage is added only when Utils.getExternalStorageInfo() returns non-null; otherwise internal storage
         // alone counts.
         if (externalMem != null) {
             freeSize = externalMem.freeSize + inMem.freeSize;
@@ -473,13 +474,13 @@ public class MainActivity
 
         // When junk_files is true, 10% is taken off the displayed used size. The *= on a long
         // truncates, so 9,999 becomes 8,999.
-        if (android.support.a.a.g.isRecentlyOptimized("junk_files")) {
+        if (Utils.isRecentlyOptimized("junk_files")) {
             filledSize *= 0.9;
         }
 
         // Example: 24 GB used of 32 GB gives 75.
         double stoFraction = (double) filledSize / (double) totalSize * 100;
-        storageText.setText(android.support.a.a.g.formatByteSize(filledSize) + "/" + android.support.a.a.g.formatByteSize(totalSize));
+        storageText.setText(Utils.formatByteSize(filledSize) + "/" + Utils.formatByteSize(totalSize));
         storageProgress.setProgress(0);
         storageTimer.schedule(new MainProgressTask(this, stoFraction), 50, 20);
     }

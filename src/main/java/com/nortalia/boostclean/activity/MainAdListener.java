@@ -2,6 +2,7 @@ package com.nortalia.boostclean.activity;
 
 import android.util.Log;
 
+import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 
 final class MainAdListener extends AdListener {
@@ -29,8 +30,8 @@ final class MainAdListener extends AdListener {
     public final void onAdFailedToLoad(int errorCode) {
         // The superclass runs first, then the text that getErrorName gives for the code is logged.
         super.onAdFailedToLoad(errorCode);
-        Log.e("unit_inter_admob", android.support.a.a.g.getErrorName(errorCode));
-        android.support.a.a.g.getErrorName(errorCode);
+        Log.e("unit_inter_admob", Utils.getErrorName(errorCode));
+        Utils.getErrorName(errorCode);
     }
 
     @Override

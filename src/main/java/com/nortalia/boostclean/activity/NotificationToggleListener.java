@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.service.NotificationService;
+import com.nortalia.boostclean.utils.Utils;
 
 final class NotificationToggleListener
   implements View.OnClickListener
@@ -21,16 +22,16 @@ final class NotificationToggleListener
     this.settingsActivity.notificationToggle.setEnabled(false);
     // The icon, the stored flag and the NotificationService call all follow this one read, so a
     // tap always flips all three together.
-    if (android.support.a.a.g.getNotificationToggle())
+    if (Utils.getNotificationToggle())
     {
       this.settingsActivity.notificationSwitch.setImageResource(R.drawable.setting_off);
-      android.support.a.a.g.setNotificationEnabled(false);
+      Utils.setNotificationEnabled(false);
       NotificationService.stop(this.settingsActivity);
     }
     else
     {
       this.settingsActivity.notificationSwitch.setImageResource(R.drawable.setting_on);
-      android.support.a.a.g.setNotificationEnabled(true);
+      Utils.setNotificationEnabled(true);
       NotificationService.start(this.settingsActivity);
     }
     this.settingsActivity.notificationToggle.postDelayed(new SettingEnableRunnable(this), 500L);

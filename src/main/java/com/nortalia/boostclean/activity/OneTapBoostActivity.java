@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.model.AppInfo;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Shortcut screen: spins the fan, loads process items in the background unless
- * g.isRecentlyOptimized("phone_booster") is true, and can show a Facebook native ad. The screen finishes whenever it
+ * Utils.isRecentlyOptimized("phone_booster") is true, and can show a Facebook native ad. The screen finishes whenever it
  * stops.
  */
 public class OneTapBoostActivity extends BaseAdActivity {
@@ -104,7 +105,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
         clearView.setEnabled(false);
         // When this is true, no load thread runs, junkItems stays empty, and showResult returns at
         // once because boosted is set.
-        if (android.support.a.a.g.isRecentlyOptimized("phone_booster")) {
+        if (Utils.isRecentlyOptimized("phone_booster")) {
             boosted = true;
             ready = true;
         } else {
@@ -114,7 +115,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
         }
         clearView.setOnClickListener(new OneTapBackClickListener(this));
 
-        if(android.support.a.a.g.isNetworkAvailable(this)){
+        if(Utils.isNetworkAvailable(this)){
             NativeAd nativeAd = new NativeAd(this,getResources().getString(R.string.fb_result_native_v2));
             nativeAd.setAdListener(new ActivityNativeAdListener(this,nativeAd));
             nativeAd.loadAd();

@@ -1,5 +1,7 @@
 package com.nortalia.boostclean.activity;
 
+import com.nortalia.boostclean.utils.Utils;
+
 final class OneTapCleanRunnable implements Runnable {
 
     private OneTapBoostActivity oneTapBoostActivity;
@@ -12,8 +14,8 @@ final class OneTapCleanRunnable implements Runnable {
     public final void run() {
         // Both calls share one try, so if killBackgroundApps throws, recordItemOptimized is skipped.
         try {
-            android.support.a.a.g.killBackgroundApps(this.oneTapBoostActivity);
-            android.support.a.a.g.recordItemOptimized("phone_booster");
+            Utils.killBackgroundApps(this.oneTapBoostActivity);
+            Utils.recordItemOptimized("phone_booster");
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.nortalia.boostclean.activity;
 
+import com.nortalia.boostclean.utils.Utils;
+
 final class OneTapLoadRunnable implements Runnable {
 
     private OneTapBoostActivity oneTapBoostActivity;
@@ -11,7 +13,7 @@ final class OneTapLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // junkItems is set before markReady is called with true.
-        this.oneTapBoostActivity.junkItems = android.support.a.a.g.getRunningAppsByMemory(this.oneTapBoostActivity);
+        this.oneTapBoostActivity.junkItems = Utils.getRunningAppsByMemory(this.oneTapBoostActivity);
         OneTapBoostActivity.markReady(this.oneTapBoostActivity, true);
     }
 

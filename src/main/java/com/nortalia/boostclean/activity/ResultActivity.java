@@ -21,6 +21,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.ResultFragment;
+import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -42,12 +43,12 @@ public class ResultActivity extends BaseAdActivity {
     private String entrance;
 
     /**
-     * Does nothing when g.isNetworkAvailable(this) is false. The Facebook ad is used only if loadFbAd ran earlier
+     * Does nothing when Utils.isNetworkAvailable(this) is false. The Facebook ad is used only if loadFbAd ran earlier
      * and the ad has finished loading.
      */
     public final void showNativeAd(ViewGroup parentView) {
 
-        if (!android.support.a.a.g.isNetworkAvailable(this)) {
+        if (!Utils.isNetworkAvailable(this)) {
             return;
         }
         // nativeAd is null when loadFbAd was not called or its isNetworkAvailable check failed.
@@ -64,7 +65,7 @@ public class ResultActivity extends BaseAdActivity {
                 MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
 
                 ViewGroup.LayoutParams p = nativeAdMedia.getLayoutParams();
-                p.width = (int) (android.support.a.a.g.getScreenWidth(this) - android.support.a.a.g.dpToPxFloat(getResources(), 16.0F));
+                p.width = (int) (Utils.getScreenWidth(this) - Utils.dpToPxFloat(getResources(), 16.0F));
                 p.height = p.width * 314 / 600;
                 nativeAdMedia.setLayoutParams(p);
                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
@@ -93,11 +94,11 @@ public class ResultActivity extends BaseAdActivity {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-        } else if (android.support.a.a.g.isNetworkAvailable(this)) {
+        } else if (Utils.isNetworkAvailable(this)) {
 
             // Reached when the Facebook ad is missing or still loading. ResultAdmobListener
             // inserts the AdMob view only once it loads.
-            int width = (int) android.support.a.a.g.getScreenWidth(this);
+            int width = (int) Utils.getScreenWidth(this);
             Resources r = getResources();
             float pxx = width;
             float dpp = r.getDisplayMetrics().density;
@@ -175,7 +176,7 @@ public class ResultActivity extends BaseAdActivity {
                 }
             }
 
-            if (android.support.a.a.g.isNullOrEmpty((CharSequence) this.entrance)) {
+            if (Utils.isNullOrEmpty((CharSequence) this.entrance)) {
                 this.entrance = "entrance_main";
             }
             new StringBuilder("entrance_").append(tag);
@@ -198,7 +199,7 @@ public class ResultActivity extends BaseAdActivity {
      * taken.
      */
     public final void loadFbAd() {
-        if (android.support.a.a.g.isNetworkAvailable(this)) {
+        if (Utils.isNetworkAvailable(this)) {
             nativeAd = new NativeAd(this, getResources().getString(R.string.fb_result_native));
             nativeAd.setAdListener(new ResultFbAdListener(this));
             nativeAd.loadAd();

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -29,8 +30,8 @@ final class ResultAdmobListener extends AdListener {
 
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        Log.e("unit_result_admob", android.support.a.a.g.getErrorName(errorCode));
-        android.support.a.a.g.getErrorName(errorCode);
+        Log.e("unit_result_admob", Utils.getErrorName(errorCode));
+        Utils.getErrorName(errorCode);
     }
 
     public final void onAdLoaded() {

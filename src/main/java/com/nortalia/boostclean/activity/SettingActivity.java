@@ -12,6 +12,7 @@ import com.facebook.ads.AdView;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.dialog.CustomDialog;
 import com.nortalia.boostclean.dialog.TempUnitDialogBuilder;
+import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdRequest;
 
 /**
@@ -67,7 +68,7 @@ public class SettingActivity extends BaseAdActivity {
         this.tempUnitRow = (LinearLayout)findViewById(R.id.settingTempUnit);
         this.tempTypeText = (TextView)findViewById(R.id.tempType);
         // Only 1 shows Celsius; any other value shows Fahrenheit.
-        if (android.support.a.a.g.getTempType() == 1) {
+        if (Utils.getTempType() == 1) {
             this.tempTypeText.setText(getResources().getString(R.string.temp_type_celsius));
         }
         else {
@@ -75,7 +76,7 @@ public class SettingActivity extends BaseAdActivity {
         }
         this.notificationToggle = (LinearLayout)findViewById(R.id.settingNotificationToggle);
         this.notificationSwitch = (ImageView)findViewById(R.id.switchNotificationToggle);
-        if (android.support.a.a.g.getNotificationToggle())
+        if (Utils.getNotificationToggle())
             this.notificationSwitch.setImageResource(R.drawable.setting_on);
         else {
             this.notificationSwitch.setImageResource(R.drawable.setting_off);
@@ -84,7 +85,7 @@ public class SettingActivity extends BaseAdActivity {
         this.notificationToggle.setOnClickListener(new NotificationToggleListener(this));
         this.tempUnitRow.setOnClickListener(new SettingOnClickListener(this));
         // When this is false fbBanner stays null, which is why onDestroy checks it.
-        if(android.support.a.a.g.isNetworkAvailable(this)){
+        if(Utils.isNetworkAvailable(this)){
             RelativeLayout bannerLayout= (RelativeLayout) findViewById(R.id.fbBannerAd);
             this.fbBanner = new AdView(this,getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // The banner is attached before loading, and its listener gets the layout that holds

@@ -3,6 +3,7 @@ package com.nortalia.boostclean.activity;
 import android.util.Log;
 import android.view.View;
 
+import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
@@ -28,8 +29,8 @@ final class SettingAdMobListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        Log.e("unit_setting_admob", android.support.a.a.g.getErrorName(errorCode));
-        android.support.a.a.g.getErrorName(errorCode);
+        Log.e("unit_setting_admob", Utils.getErrorName(errorCode));
+        Utils.getErrorName(errorCode);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 import com.nortalia.boostclean.view.CircleCanvas;
 
 /**
@@ -54,7 +55,7 @@ public class WebViewActivity extends BaseAdActivity
 			finish();
 		}				
 		url = intent.getStringExtra("webUriString");
-		if (android.support.a.a.g.isNullOrEmpty((CharSequence) url))
+		if (Utils.isNullOrEmpty((CharSequence) url))
 		{
 			finish();
 		}

@@ -2,8 +2,8 @@ package com.nortalia.boostclean.dialog;
 
 import android.view.View;
 
-import android.support.a.a.g;
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 
 final class CelsiusClickListener implements View.OnClickListener {
 
@@ -19,12 +19,12 @@ final class CelsiusClickListener implements View.OnClickListener {
 	public final void onClick (View v) {
 		// Choosing the unit already selected skips the update and the listener, but still closes
 		// the dialog.
-		if (g.getTempType() != 1) {
+		if (Utils.getTempType() != 1) {
 			builder.celsiusTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick));
 			builder.fahrenheitTick
 					.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
-			// g.setTempType(1) runs before the listener, so the listener is called after the stored change.
-			g.setTempType(1);
+			// Utils.setTempType(1) runs before the listener, so the listener is called after the stored change.
+			Utils.setTempType(1);
 
 			if (builder.celsiusListener != null) {
 				builder.celsiusListener.onClick(dialog, -1);

@@ -2,8 +2,8 @@ package com.nortalia.boostclean.dialog;
 
 import android.view.View;
 
-import android.support.a.a.g;
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 
 final class FahrenheitClickListener implements View.OnClickListener {
 	private TempUnitDialogBuilder builder;
@@ -17,10 +17,10 @@ final class FahrenheitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick (View v) {
 		// Compares against 2, so a value that is neither 1 nor 2 still runs this branch.
-		if (g.getTempType() != 2) {
+		if (Utils.getTempType() != 2) {
 			builder.celsiusTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
 			builder.fahrenheitTick.setImageDrawable(builder.context.getResources().getDrawable(R.drawable.setting_tick));
-			g.setTempType(2);
+			Utils.setTempType(2);
 
 			if (builder.fahrenheitListener != null) {
 				builder.fahrenheitListener.onClick(dialog, -1);

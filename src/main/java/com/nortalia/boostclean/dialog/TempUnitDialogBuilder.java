@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import android.support.a.a.g;
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 
 /**
  * Builds the temperature unit picker. Ticks, context and listeners are package-private because the
@@ -48,8 +48,8 @@ public final class TempUnitDialogBuilder {
 		fahrenheitLayout = (RelativeLayout) layout.findViewById(R.id.fLayout);
 		fahrenheitTick = (ImageView) layout.findViewById(R.id.fUnit);
 
-		// Only a g.getTempType() value of 1 ticks Celsius; any other value ticks Fahrenheit.
-		if (g.getTempType() == 1) {
+		// Only a Utils.getTempType() value of 1 ticks Celsius; any other value ticks Fahrenheit.
+		if (Utils.getTempType() == 1) {
 			celsiusTick.setImageDrawable(context.getResources().getDrawable(R.drawable.setting_tick));
 			fahrenheitTick.setImageDrawable(context.getResources().getDrawable(R.drawable.setting_tick_uncheck));
 		}

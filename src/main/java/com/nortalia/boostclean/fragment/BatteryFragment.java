@@ -13,13 +13,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import android.support.a.a.g;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.BatteryActivity;
 import com.nortalia.boostclean.model.IconItem;
 import com.nortalia.boostclean.utils.FontHelper;
 import com.nortalia.boostclean.utils.FontType;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public final class BatteryFragment extends Fragment {
 				timeLeftText.setText(activity.getResultText());
 
 				// table layout apps preparing
-				int iconWidth = (int) (g.getScreenWidth(context) / 5.0f);
-				// Each icon is a square one fifth of g.getScreenWidth(context), e.g. 1080 gives 216 by 216.
+				int iconWidth = (int) (Utils.getScreenWidth(context) / 5.0f);
+				// Each icon is a square one fifth of Utils.getScreenWidth(context), e.g. 1080 gives 216 by 216.
 				TableRow.LayoutParams iconParams = new TableRow.LayoutParams();
 				iconParams.width = iconWidth;
 				iconParams.height = iconWidth;

@@ -11,6 +11,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.BatteryActivity;
+import com.nortalia.boostclean.utils.Utils;
 
 /**
  * Fragment for battery scan animation.
@@ -79,7 +80,7 @@ public final class BatteryScanFragment extends Fragment {
         activity = (BatteryActivity) getActivity();
         // Must be set before the first scan starts, since both directions translate by this
         // distance.
-        translateDistance = android.support.a.a.g.getScreenHeight(context);
+        translateDistance = Utils.getScreenHeight(context);
 
         // Reset here so a re-created activity starts counting passes from zero.
         scanCount = 0;

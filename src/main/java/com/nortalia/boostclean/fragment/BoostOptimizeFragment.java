@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.BoostActivity;
+import com.nortalia.boostclean.utils.Utils;
 
 /**
  * Rocket screen. The two panels slide down while the rocket flies up, and the rocket's end
@@ -38,10 +39,10 @@ public final class BoostOptimizeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         this.context = getActivity();
         this.activity = (BoostActivity) getActivity();
-        // The slide distance is g.getScreenWidth(context) × 2400 / 450, cut to an int; for example, 360 gives
+        // The slide distance is Utils.getScreenWidth(context) × 2400 / 450, cut to an int; for example, 360 gives
         // 1920 px.
         final TranslateAnimation slideAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F,
-                (int) ((android.support.a.a.g.getScreenWidth(this.context) * 2400.0F) / 450.0F));
+                (int) ((Utils.getScreenWidth(this.context) * 2400.0F) / 450.0F));
         slideAnimation.setDuration(2500L);
         slideAnimation.setInterpolator(new DecelerateInterpolator());
         slideAnimation.setAnimationListener(new ScrollHideListener(this));
@@ -49,9 +50,9 @@ public final class BoostOptimizeFragment extends Fragment {
         this.downsContainer.post(new ScrollToBottomRunnable(this, slideAnimation));
         final Animation fireAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fire);
         this.rocketFireImage.startAnimation(fireAnimation);
-        // A negative y moves the rocket up by g.getScreenHeight(context) pixels.
+        // A negative y moves the rocket up by Utils.getScreenHeight(context) pixels.
         TranslateAnimation rocketAnim = new TranslateAnimation(0.0F, 0.0F, 0.0F,
-                -((int) android.support.a.a.g.getScreenHeight(this.context)));
+                -((int) Utils.getScreenHeight(this.context)));
         rocketAnim.setDuration(800);
         // The rocket moves from 1800 ms to 2600 ms after it starts, and only then does its end
         // listener call finishBoost.

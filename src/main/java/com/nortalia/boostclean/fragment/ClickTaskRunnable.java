@@ -1,5 +1,7 @@
 package com.nortalia.boostclean.fragment;
 
+import com.nortalia.boostclean.utils.Utils;
+
 final class ClickTaskRunnable implements Runnable {
     /**
      * listener copy.
@@ -19,6 +21,6 @@ final class ClickTaskRunnable implements Runnable {
     public void run() {
         // Runs on the thread OptimizeClickListener creates, off the UI thread, so nothing here may
         // touch views.
-        android.support.a.a.g.killBackgroundApps(listener.fragment.context);
+        Utils.killBackgroundApps(listener.fragment.context);
     }
 }

@@ -1,6 +1,6 @@
 package com.nortalia.boostclean.fragment;
 
-import android.support.a.a.g;
+import com.nortalia.boostclean.utils.Utils;
 
 final class CoolDownRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class CoolDownRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// context is set in onActivityCreated before this button's listener is attached.
-		g.killBackgroundApps(owner.owner.context);
+		Utils.killBackgroundApps(owner.owner.context);
 	}
 }

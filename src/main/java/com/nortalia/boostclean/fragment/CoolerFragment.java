@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.CoolerActivity;
 import com.nortalia.boostclean.adapter.RunningAppAdapter;
 import com.nortalia.boostclean.utils.FontHelper;
 import com.nortalia.boostclean.utils.FontType;
+import com.nortalia.boostclean.utils.Utils;
 import com.nortalia.boostclean.view.HorizontalListView;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class CoolerFragment extends Fragment {
 			else {
 				// update temperature
 				int temperature = activity.getTemperature();
-				if (g.getTempType() == 2) {
+				if (Utils.getTempType() == 2) {
 					// Celsius to Fahrenheit, truncated: 45 gives 45 * 1.8 + 32 = 113.
 					tempText.setText("" + (int) (temperature * 1.8 + 32.0));
 					tempUnitText.setText("\u00B0");

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import android.support.a.a.g;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.CoolerActivity;
+import com.nortalia.boostclean.utils.Utils;
 
 /**
  * Slides two snow images down inside a scroll view while the fan spins; the fan's end, not the
@@ -42,8 +42,8 @@ public final class CoolerOptimizeFragment extends Fragment {
 		activity = (CoolerActivity) getActivity();
 
 		// start cooler animation
-		int snowHeight = (int) (g.getScreenWidth(context) * 854.0f / 240.0f);
-		// Snow height keeps an 854 to 240 ratio to g.getScreenWidth(context), e.g. 480 gives 480 * 854 / 240 =
+		int snowHeight = (int) (Utils.getScreenWidth(context) * 854.0f / 240.0f);
+		// Snow height keeps an 854 to 240 ratio to Utils.getScreenWidth(context), e.g. 480 gives 480 * 854 / 240 =
 		// 1708.
 		RelativeLayout.LayoutParams snowParams = (RelativeLayout.LayoutParams) snowOne.getLayoutParams();
 		snowParams.height = snowHeight;

@@ -1,7 +1,9 @@
 package com.nortalia.boostclean.fragment;
 
+import com.nortalia.boostclean.utils.Utils;
+
 /**
- * Started by BoostClickListener; hands the fragment's context to g.killBackgroundApps off the main thread.
+ * Started by BoostClickListener; hands the fragment's context to Utils.killBackgroundApps off the main thread.
  */
 final class ProcessKillRunnable implements Runnable {
     private BoostClickListener listener;
@@ -11,6 +13,6 @@ final class ProcessKillRunnable implements Runnable {
     }
 
     public final void run() {
-        android.support.a.a.g.killBackgroundApps(this.listener.fragment.context);
+        Utils.killBackgroundApps(this.listener.fragment.context);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.ResultActivity;
 import com.nortalia.boostclean.utils.AdManager;
+import com.nortalia.boostclean.utils.Utils;
 
 /**
  * Result screen: plays a light, rotation, twinkle and fade sequence, then swaps to the scrollable
@@ -205,7 +206,7 @@ public final class ResultFragment extends Fragment {
         speedTestLayout.setOnClickListener(new ResultSpeedTestClickListener(this));
 
         // Hide notification open button if it is enabled.
-        if (android.support.a.a.g.getNotificationToggle()) {
+        if (Utils.getNotificationToggle()) {
             openNotificationLayout.setVisibility(View.GONE);
         }
 
@@ -214,7 +215,7 @@ public final class ResultFragment extends Fragment {
         // Negative Y moves the light upward. Repeat count 1 with REVERSE plays it out and back
         // once, 500 ms each way, after a 200 ms start offset.
         TranslateAnimation translate = new TranslateAnimation(0, 0, 0,
-                -1f * android.support.a.a.g.dpToPxFloat(res, 208f));
+                -1f * Utils.dpToPxFloat(res, 208f));
         translate.setDuration(500);
         translate.setRepeatCount(1);
         translate.setStartOffset(200);

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.service.NotificationService;
+import com.nortalia.boostclean.utils.Utils;
 
 /**
  * Listener for the notification button in the result fragment.
@@ -41,7 +42,7 @@ final class ResultNotificationClickListener implements View.OnClickListener {
                 slideOut.setAnimationListener(
                         new ResultSlideOutListener(fragment));
                 fragment.openNotificationLayout.startAnimation(slideOut);
-                android.support.a.a.g.setNotificationEnabled(true);
+                Utils.setNotificationEnabled(true);
 
                 // Start the notification service.
                 NotificationService.start(fragment.context);

@@ -3,10 +3,10 @@ package com.nortalia.boostclean.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.a.g;
 
 import com.nortalia.boostclean.service.LocalPushService;
 import com.nortalia.boostclean.service.NotificationService;
+import com.nortalia.boostclean.utils.Utils;
 
 public class BootCompleted extends BroadcastReceiver
 {
@@ -17,7 +17,7 @@ public class BootCompleted extends BroadcastReceiver
 
             LocalPushService.start(context);
 
-            if (g.getNotificationToggle()) {
+            if (Utils.getNotificationToggle()) {
                 NotificationService.start(context);
             }
         }

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.a.g;
 
 import com.nortalia.boostclean.activity.UninstallRemindActivity;
+import com.nortalia.boostclean.utils.Utils;
 
 public class PkgsChangeReceiver
   extends BroadcastReceiver
@@ -24,7 +24,7 @@ public class PkgsChangeReceiver
     {
       String[] parts = paramIntent.getDataString().split(":");
       if ((parts.length > 1) && (parts[0].equalsIgnoreCase("package"))) {
-        if (!g.isNullOrEmpty((CharSequence) parts[1])) {
+        if (!Utils.isNullOrEmpty((CharSequence) parts[1])) {
           Intent intent = new Intent(paramContext, UninstallRemindActivity.class);
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           Bundle bundle = new Bundle();

@@ -3,10 +3,10 @@ package com.nortalia.boostclean.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.a.g;
 import android.util.Log;
 
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 
 class BatteryReceiver extends BroadcastReceiver
 {
@@ -36,7 +36,7 @@ class BatteryReceiver extends BroadcastReceiver
                         pushService.showNotification("battery_saver", R.drawable.no_battery, pushService.getResources().getString(R.string.battery_notification_title), pushService.getResources().getString(R.string.battery_notification_desc), pushService.getResources().getString(R.string.battery_notification_action));
                     } else
                     {
-                        int times = g.getNotificationTimes();
+                        int times = Utils.getNotificationTimes();
                         if(times % 3 == 0)
                         {
                             pushService.showNotification("junk_files", R.drawable.no_cleaner, pushService.getResources().getString(R.string.clean_notification_title), pushService.getResources().getString(R.string.clean_notification_desc), pushService.getResources().getString(R.string.clean_notification_action));
@@ -51,8 +51,8 @@ class BatteryReceiver extends BroadcastReceiver
                             pushService.showNotification("cpu_cooler", R.drawable.no_cooler, pushService.getResources().getString(R.string.cooler_notification_title), pushService.getResources().getString(R.string.cooler_notification_desc), pushService.getResources().getString(R.string.cooler_notification_action));
                         }
                     }
-                    g.incrementNotificationTimes();
-                    g.setLastNotificationTime();
+                    Utils.incrementNotificationTimes();
+                    Utils.setLastNotificationTime();
                 }
             }else
             {

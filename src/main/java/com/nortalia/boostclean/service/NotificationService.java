@@ -10,11 +10,11 @@ import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.a.a.g;
 import android.widget.RemoteViews;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.MainActivity;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.lang.reflect.Method;
 
@@ -92,7 +92,7 @@ public class NotificationService
             this.remoteViews.setOnClickPendingIntent(R.id.notification_cooling, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.cooling"), 134217728));
             this.remoteViews.setOnClickPendingIntent(R.id.notification_wifi, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.wifi"), 134217728));
             this.remoteViews.setOnClickPendingIntent(R.id.notification_flashlight, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.flashlight"), 134217728));
-            if (g.isWifiConnected(this)) {
+            if (Utils.isWifiConnected(this)) {
                 this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
             } else {
                 this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);

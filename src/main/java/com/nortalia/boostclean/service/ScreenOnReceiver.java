@@ -3,9 +3,9 @@ package com.nortalia.boostclean.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.a.g;
 
 import com.nortalia.boostclean.R;
+import com.nortalia.boostclean.utils.Utils;
 
 class ScreenOnReceiver
   extends BroadcastReceiver
@@ -24,7 +24,7 @@ class ScreenOnReceiver
     }
     if (LocalPushService.isDueForNotification(pushService))
     {
-      int number = g.getNotificationTimes();
+      int number = Utils.getNotificationTimes();
       if (number % 3 == 0) {
           pushService.showNotification("junk_files", R.drawable.no_cleaner, pushService.getResources().getString(R.string.clean_notification_title), pushService.getResources().getString(R.string.clean_notification_desc), pushService.getResources().getString(R.string.clean_notification_action));
       } else if (number % 3 == 1) {
@@ -33,8 +33,8 @@ class ScreenOnReceiver
       else if (number % 3 == 2) {
           pushService.showNotification("cpu_cooler", R.drawable.no_cooler, pushService.getResources().getString(R.string.cooler_notification_title), pushService.getResources().getString(R.string.cooler_notification_desc), pushService.getResources().getString(R.string.cooler_notification_action));
       }
-      g.incrementNotificationTimes();
-      g.setLastNotificationTime();
+      Utils.incrementNotificationTimes();
+      Utils.setLastNotificationTime();
     }
     
   }

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.a.g;
 
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.activity.BoostActivity;
 import com.nortalia.boostclean.activity.CleanActivity;
 import com.nortalia.boostclean.activity.CoolerActivity;
 import com.nortalia.boostclean.utils.FlashlightController;
+import com.nortalia.boostclean.utils.Utils;
 
 final class ToggleReceiver
         extends BroadcastReceiver {
@@ -85,7 +85,7 @@ final class ToggleReceiver
                 service.toggleWifi();
                 return;
             case 5:
-                if (g.isWifiConnected(service)) {
+                if (Utils.isWifiConnected(service)) {
                     service.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
                 } else {
                     service.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);

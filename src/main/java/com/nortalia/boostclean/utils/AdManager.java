@@ -25,7 +25,7 @@ public class AdManager {
             // The interstitial is created only by the first getInstance call, and its first load
             // starts right away.
             interstitialAd = new InterstitialAd(MyApp.getAppContext());
-            interstitialAd.setAdUnitId(android.support.a.a.g.getDefaultString());
+            interstitialAd.setAdUnitId(Utils.getDefaultString());
             interstitialAd.setAdListener(new AdLoadListener());
             loadAd();
         }
@@ -33,8 +33,8 @@ public class AdManager {
     }
 
     public static void loadAd() {
-        // Skips the request while interstitialAd is null or g.isNetworkAvailable returns false for the app context.
-        if (interstitialAd != null && android.support.a.a.g.isNetworkAvailable(MyApp.getAppContext())) {
+        // Skips the request while interstitialAd is null or Utils.isNetworkAvailable returns false for the app context.
+        if (interstitialAd != null && Utils.isNetworkAvailable(MyApp.getAppContext())) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nortalia.boostclean.utils.Utils;
+
 public class CircleCanvas extends View {
     private String[] colors = {"#009688", "#4caf50", "#8bc34a", "#ffc107", "#ff7043"};
     private Paint paint;
@@ -35,15 +37,15 @@ public class CircleCanvas extends View {
         // Starts on colors[0] to match intPreIndex 0, so the first setPaintColors call shows
         // colors[1].
         paint.setColor(Color.parseColor(colors[0]));
-        centerX =  (int)android.support.a.a.g.dpToPxFloat(getContext().getResources(),50f);
-        centerY =  (int)android.support.a.a.g.dpToPxFloat(getContext().getResources(),50f);
+        centerX =  (int)Utils.dpToPxFloat(getContext().getResources(),50f);
+        centerY =  (int)Utils.dpToPxFloat(getContext().getResources(),50f);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawCircle(centerX, centerY,android.support.a.a.g.dpToPxFloat(getContext().getResources(), 30f), paint);
+        canvas.drawCircle(centerX, centerY,Utils.dpToPxFloat(getContext().getResources(), 30f), paint);
     }
 
     public void setPaintColors() {

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nortalia.boostclean.utils.Utils;
+
 /**
  * A dashed ring filled clockwise by the progress; showSuccess turns it into a full green ring.
  */
@@ -29,7 +31,7 @@ public class DashSpinner extends View {
     }
 
     private void initView() {
-        float width = android.support.a.a.g.dpToPxFloat(getResources(), 4f);
+        float width = Utils.dpToPxFloat(getResources(), 4f);
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(width);

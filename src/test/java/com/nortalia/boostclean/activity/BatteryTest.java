@@ -23,6 +23,7 @@ import com.nortalia.boostclean.fragment.BatteryFragment;
 import com.nortalia.boostclean.fragment.BatteryScanFragment;
 import com.nortalia.boostclean.utils.BatteryEstimator;
 import com.nortalia.boostclean.utils.DeviceStateReader;
+import com.nortalia.boostclean.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +88,7 @@ public class BatteryTest {
         idleFrames(10);
         assertEquals("Extended", text(a, R.id.txtTitle));
         assertEquals("427H30Min", text(a, R.id.txtDesc));
-        assertTrue(android.support.a.a.g.isRecentlyOptimized("battery_saver"));
+        assertTrue(Utils.isRecentlyOptimized("battery_saver"));
     }
 
     @Test

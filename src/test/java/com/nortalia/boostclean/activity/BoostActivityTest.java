@@ -19,6 +19,7 @@ import com.nortalia.boostclean.fragment.BoostOptimizeFragment;
 import com.nortalia.boostclean.fragment.BoostScanFragment;
 import com.nortalia.boostclean.fragment.ResultFragment;
 import com.nortalia.boostclean.model.AppInfo;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +123,9 @@ public class BoostActivityTest {
 
     @Test
     public void recentBoostShowsTheResultAtOnceAndBackGoesHome() throws Exception {
-        android.support.a.a.g.recordItemOptimized("phone_booster");
+        Utils.recordItemOptimized("phone_booster");
         BoostActivity a = open();
-        a.adShown = android.support.a.a.g.isRecentlyOptimized(a.getTag());
+        a.adShown = Utils.isRecentlyOptimized(a.getTag());
         scan(a);
         assertTrue(waitUntil(() -> currentFragment(a) instanceof ResultFragment));
         assertEquals("RAM", text(a, R.id.txtTitle));

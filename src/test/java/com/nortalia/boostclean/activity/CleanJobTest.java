@@ -25,6 +25,7 @@ import com.nortalia.boostclean.fragment.CleanOptimizeFragment;
 import com.nortalia.boostclean.fragment.CleanScanFragment;
 import com.nortalia.boostclean.fragment.ResultFragment;
 import com.nortalia.boostclean.model.AppInfo;
+import com.nortalia.boostclean.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class CleanJobTest {
         assertEquals("Cleaned", text(a, R.id.txtTitle));
         assertEquals((residual + 38) + "MB", text(a, R.id.txtDesc));
         assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
-        assertTrue(android.support.a.a.g.isRecentlyOptimized("junk_files"));
+        assertTrue(Utils.isRecentlyOptimized("junk_files"));
     }
 
     @Test
@@ -137,11 +138,11 @@ public class CleanJobTest {
     @Test
     public void junkCleanedInTheLastThreeMinutesGoesStraightToTheResult() throws Exception {
         CleanActivity a = screen();
-        android.support.a.a.g.recordItemOptimized("junk_files"); // g's clock is Robolectric's
-        idle(3 * 60_000);
-        assertFalse(android.support.a.a.g.isRecentlyOptimized(a.getTag()));
-        android.support.a.a.g.recordItemOptimized("junk_files");
-        a.adShown = android.support.a.a.g.isRecentlyOptimized(a.getTag()); // onCreate's check
+        MyApp.getPreferences().edit()
+                .putLong("optimized_item_junk_files", System.currentTimeMillis() - 3 * 60_000).commit();
+        assertFalse(Utils.isRecentlyOptimized(a.getTag()));
+        Utils.recordItemOptimized("junk_files");
+        a.adShown = Utils.isRecentlyOptimized(a.getTag()); // onCreate's check
         assertTrue(a.isCleaned());
 
         showFragment(a, new CleanScanFragment());

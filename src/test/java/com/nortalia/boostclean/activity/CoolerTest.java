@@ -22,6 +22,7 @@ import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.fragment.CoolerFragment;
 import com.nortalia.boostclean.fragment.CoolerScanFragment;
 import com.nortalia.boostclean.model.IconItem;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class CoolerTest {
         idleFrames(5);
         assertEquals("Dropped", text(a, R.id.txtTitle));
         assertTrue(text(a, R.id.txtDesc).matches("\\d+ \u00B0"));
-        assertTrue(android.support.a.a.g.isRecentlyOptimized("cpu_cooler"));
+        assertTrue(Utils.isRecentlyOptimized("cpu_cooler"));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class CoolerTest {
         assertEquals(green, ((TextView) a.findViewById(R.id.txtTemp)).getCurrentTextColor());
         assertEquals("CPU temperature is normal", text(a, R.id.txtTempNote));
 
-        android.support.a.a.g.setTempType(1);
+        Utils.setTempType(1);
         a.temperature = 51;
         showFragment(a, new CoolerFragment());
         idleFrames(1);
@@ -109,7 +110,7 @@ public class CoolerTest {
     @Test
     public void resultInCelsiusDropsATenthPlusOneToSix() {
         CoolerActivity a = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
-        android.support.a.a.g.setTempType(1);
+        Utils.setTempType(1);
         a.temperature = 40;
         a.optimizeCpu();
         idleFrames(1);
@@ -125,9 +126,9 @@ public class CoolerTest {
         assertEquals("CPU", text(a, R.id.txtTitle));
         assertEquals("Optimized", text(a, R.id.txtDesc));
 
-        android.support.a.a.g.recordItemOptimized("cpu_cooler");
+        Utils.recordItemOptimized("cpu_cooler");
         CoolerActivity again = RunningApps.sweepingScreen(CoolerActivity.class, R.layout.activity_cooler);
-        again.adShown = android.support.a.a.g.isRecentlyOptimized(again.getTag());
+        again.adShown = Utils.isRecentlyOptimized(again.getTag());
         showFragment(again, new CoolerScanFragment());
         idleFrames(5);
         assertEquals("CPU", text(again, R.id.txtTitle));

@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.support.a.a.g;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
@@ -24,6 +23,7 @@ import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.model.MemorySize;
+import com.nortalia.boostclean.utils.Utils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,13 +95,13 @@ public class MainActivityTest {
     @Test
     public void storageAndMemoryFiguresComeFromTheirSources() {
         // getTotalMemory's split is hidden: it yields 0 as it is.
-        assertEquals(0L, g.getTotalMemory());
-        assertNull(g.getExternalStorageInfo());
+        assertEquals(0L, Utils.getTotalMemory());
+        assertNull(Utils.getExternalStorageInfo());
         File sd = Environment.getExternalStorageDirectory();
         ShadowEnvironment.setExternalStorageRemovable(sd, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(sd, 100, 50, 40);
-        MemorySize card = g.getExternalStorageInfo();
+        MemorySize card = Utils.getExternalStorageInfo();
         assertEquals(100L * ShadowStatFs.BLOCK_SIZE, card.totalSize);
         assertEquals(40L * ShadowStatFs.BLOCK_SIZE, card.freeSize);
     }
@@ -141,7 +141,7 @@ public class MainActivityTest {
     /** Opens every gate: a feature ran just now, no dialog or interstitial shown lately. */
     private static void gatesOpen() {
         prefs().edit().clear().commit();
-        g.recordItemOptimized("battery_saver");
+        Utils.recordItemOptimized("battery_saver");
     }
 
     @Test
@@ -158,8 +158,7 @@ public class MainActivityTest {
         put("last_show_rate_time", now - 6 * HOUR - 60000);
         assertFalse(rate(main));
         put("last_alert_ad_time", now - 240000);
-        // g stamps features on the host's clock (SystemClock here): 4 minutes on, none is recent.
-        idle(240000);
+        put("optimized_item_battery_saver", now - 240000); // 4 minutes ago: no feature is recent
         assertFalse(rate(main));
         gatesOpen();
         main.rateDialogShowing = true;

@@ -16,6 +16,7 @@ import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.model.AppInfo;
+import com.nortalia.boostclean.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,9 +112,9 @@ public class OneTapBoostActivityTest {
 
     @Test
     public void recentBoostSkipsTheLoadAndTheKill() throws Exception {
-        android.support.a.a.g.recordItemOptimized("phone_booster");
+        Utils.recordItemOptimized("phone_booster");
         OneTapBoostActivity a = open();
-        a.boosted = a.ready = android.support.a.a.g.isRecentlyOptimized("phone_booster");
+        a.boosted = a.ready = Utils.isRecentlyOptimized("phone_booster");
         spin(a);
         turn(a, 2500);
         assertEquals(View.VISIBLE, a.mainLayout.getVisibility());

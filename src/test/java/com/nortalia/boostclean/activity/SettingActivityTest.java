@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.a.a.g;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,6 +20,7 @@ import com.nortalia.boostclean.MyApp;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.Screens;
 import com.nortalia.boostclean.service.NotificationService;
+import com.nortalia.boostclean.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,14 +64,14 @@ public class SettingActivityTest {
         assertEquals("", s.tempTypeText.getText().toString());
 
         openUnitDialog(s).findViewById(R.id.cLayout).performClick();
-        assertEquals(1, g.getTempType());
+        assertEquals(1, Utils.getTempType());
         assertEquals(s.getString(R.string.temp_type_celsius), s.tempTypeText.getText().toString());
 
         dialog = openUnitDialog(s);
         assertEquals(R.drawable.setting_tick, art(dialog.findViewById(R.id.cUnit)));
         assertEquals(R.drawable.setting_tick_uncheck, art(dialog.findViewById(R.id.fUnit)));
         dialog.findViewById(R.id.fLayout).performClick();
-        assertEquals(2, g.getTempType());
+        assertEquals(2, Utils.getTempType());
         assertEquals(s.getString(R.string.temp_type_fahrenheit), s.tempTypeText.getText().toString());
         assertFalse(dialog.isShowing());
     }
@@ -81,7 +81,7 @@ public class SettingActivityTest {
         SettingActivity s = settings();
         NotificationToggleListener toggle = new NotificationToggleListener(s);
         toggle.onClick(s.notificationToggle);
-        assertTrue(g.getNotificationToggle());
+        assertTrue(Utils.getNotificationToggle());
         assertEquals(R.drawable.setting_on, art(s.notificationSwitch));
         assertEquals(NotificationService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -90,7 +90,7 @@ public class SettingActivityTest {
         assertTrue(s.notificationToggle.isEnabled());
 
         toggle.onClick(s.notificationToggle);
-        assertFalse(g.getNotificationToggle());
+        assertFalse(Utils.getNotificationToggle());
         assertEquals(R.drawable.setting_off, art(s.notificationSwitch));
         Intent stop = shadowOf(app).getNextStoppedService();
         assertEquals(NotificationService.class.getName(), stop.getComponent().getClassName());

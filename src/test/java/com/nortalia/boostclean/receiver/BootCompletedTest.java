@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.a.a.g;
 
 import com.nortalia.boostclean.service.LocalPushService;
 import com.nortalia.boostclean.service.NotificationService;
+import com.nortalia.boostclean.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class BootCompletedTest {
 
     @Test
     public void bootStartsToolbarWhenSettingIsOn() {
-        g.setNotificationEnabled(true);
+        Utils.setNotificationEnabled(true);
         assertEquals(LocalPushService.class.getName(), boot());
         assertEquals(NotificationService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());

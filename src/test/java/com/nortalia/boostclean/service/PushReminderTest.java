@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.a.a.g;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.nortalia.boostclean.activity.BatteryActivity;
 import com.nortalia.boostclean.activity.BoostActivity;
 import com.nortalia.boostclean.activity.CleanActivity;
 import com.nortalia.boostclean.activity.CoolerActivity;
+import com.nortalia.boostclean.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowSystem;
 
 /** Job 17: push reminders (LocalPushService, BatteryReceiver, ScreenOnReceiver, NotificationReceiver). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,13 +75,14 @@ public class PushReminderTest {
                 .map(w -> w.getBroadcastReceiver().getClass().getSimpleName()).toList().toString();
         assertTrue(receivers.contains("BatteryReceiver") && receivers.contains("ScreenOnReceiver"));
         assertEquals(EcmoService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        long before = System.currentTimeMillis();
         send(new Intent(Intent.ACTION_SCREEN_ON));
         View notice = notifications.getNotification(11).contentView.apply(app, new FrameLayout(app));
         assertEquals(app.getString(R.string.clean_notification_title),
                 ((TextView) notice.findViewById(R.id.title)).getText().toString());
-        assertEquals(1, g.getNotificationTimes());
-        // g sits in an android.* package, so Robolectric hands its System.currentTimeMillis() its own clock.
-        assertEquals(ShadowSystem.currentTimeMillis(), MyApp.getPreferences().getLong("last_notification_time", 0));
+        assertEquals(1, Utils.getNotificationTimes());
+        long notified = MyApp.getPreferences().getLong("last_notification_time", 0);
+        assertTrue(before <= notified && notified <= System.currentTimeMillis());
         assertEquals(CleanActivity.class, tapNotice());
     }
 
@@ -107,24 +107,24 @@ public class PushReminderTest {
         setTimes(7 * HOUR, 24 * HOUR - 60000);
         send(new Intent(Intent.ACTION_SCREEN_ON));
         assertNull(notifications.getNotification(11));
-        assertEquals(0, g.getNotificationTimes());
+        assertEquals(0, Utils.getNotificationTimes());
         setTimes(6 * HOUR, 24 * HOUR);
         send(new Intent(Intent.ACTION_SCREEN_ON));
-        assertEquals(1, g.getNotificationTimes());
+        assertEquals(1, Utils.getNotificationTimes());
     }
 
     @Test
     public void batteryUnderTwentyPercentPostsBatteryNotice() throws Exception {
         send(battery(19));
         assertEquals(BatteryActivity.class, tapNotice());
-        assertEquals(1, g.getNotificationTimes());
+        assertEquals(1, Utils.getNotificationTimes());
         setTimes(7 * HOUR, 25 * HOUR);
         send(battery(20));
         assertEquals(BoostActivity.class, tapNotice());
         setTimes(7 * HOUR, 25 * HOUR);
         send(battery(-1));
         assertNull(notifications.getNotification(11));
-        assertEquals(2, g.getNotificationTimes());
+        assertEquals(2, Utils.getNotificationTimes());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class PushReminderTest {
             setTimes(7 * HOUR, 25 * HOUR);
             send(new Intent(Intent.ACTION_SCREEN_ON));
             assertEquals(turns[i], tapNotice());
-            assertEquals(2 + i, g.getNotificationTimes());
+            assertEquals(2 + i, Utils.getNotificationTimes());
         }
     }
 }

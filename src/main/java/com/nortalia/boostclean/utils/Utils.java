@@ -1,4 +1,4 @@
-package android.support.a.a;
+package com.nortalia.boostclean.utils;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -25,7 +25,6 @@ import com.nortalia.boostclean.model.AppInfo;
 import com.nortalia.boostclean.model.IconItem;
 import com.nortalia.boostclean.model.MemorySize;
 import com.nortalia.boostclean.model.NamedItem;
-import com.nortalia.boostclean.utils.ProcessManager;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
@@ -48,7 +47,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 @TargetApi(9)
-public class g {
+public class Utils {
     char type;
     float[] params;
 
@@ -104,12 +103,12 @@ public class g {
         return -1;
     }
 
-    g(char type, float[] params) {
+    Utils(char type, float[] params) {
         this.type = type;
         this.params = params;
     }
 
-    g(g pathParser) {
+    Utils(Utils pathParser) {
         this.type = pathParser.type;
         this.params = java.util.Arrays.copyOfRange(pathParser.params, 0, pathParser.params.length);
     }
@@ -320,7 +319,7 @@ public class g {
         editor.apply();
     }
 
-    public static void toPath(g[] parsers, Path path) {
+    public static void toPath(Utils[] parsers, Path path) {
         float current[] = new float[6];
         float lastX = 0;
         float lastY = 0;
