@@ -56,14 +56,13 @@ public class ProcessManager {
 
         public static final Parcelable.Creator CREATOR = new ProcessCreator();
 
-        // The process's own id: callers read this pid's memory and CPU time.
-        public int parentPid;
+        public int pid;
         private String name;
 
         // Reads "<pid> <name>"; throws on a line without them, such as "".
         public Process(String line) {
             String[] fields = line.split(" ", 2);
-            parentPid = Integer.parseInt(fields[0]);
+            pid = Integer.parseInt(fields[0]);
             name = fields[1];
         }
 
@@ -71,7 +70,7 @@ public class ProcessManager {
             return name.split(":", 2)[0];
         }
 
-        public ApplicationInfo getApplicationInfo2(Context context, int flags) throws PackageManager.NameNotFoundException {
+        public ApplicationInfo getApplicationInfo(Context context, int flags) throws PackageManager.NameNotFoundException {
             return context.getPackageManager().getApplicationInfo(getPackageName(), flags);
         }
 
@@ -82,7 +81,7 @@ public class ProcessManager {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(parentPid);
+            dest.writeInt(pid);
             dest.writeString(name);
         }
     }

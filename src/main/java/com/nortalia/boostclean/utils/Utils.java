@@ -881,7 +881,7 @@ public class Utils {
                         process.getPackageName())) {
                     boolean contains = false;
                     ApplicationInfo ai =
-                            process.getApplicationInfo2(context, PackageManager.GET_UNINSTALLED_PACKAGES);
+                            process.getApplicationInfo(context, PackageManager.GET_UNINSTALLED_PACKAGES);
                     Iterator iterator = allApps.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -895,7 +895,7 @@ public class Utils {
                     }
                     if (!contains) {
                         long memory = mActivityManager.getProcessMemoryInfo(
-                                new int[]{process.parentPid})[0].getTotalPrivateDirty() << 10;
+                                new int[]{process.pid})[0].getTotalPrivateDirty() << 10;
                         if (memory > 0) {
                             AppInfo apk = new AppInfo();
                             apk.setLabel(ai.loadLabel(packageManager).toString());
@@ -964,7 +964,7 @@ public class Utils {
                         process.getPackageName())) {
                     boolean contains = false;
                     ApplicationInfo ai =
-                            process.getApplicationInfo2(context, PackageManager.GET_UNINSTALLED_PACKAGES);
+                            process.getApplicationInfo(context, PackageManager.GET_UNINSTALLED_PACKAGES);
                     Iterator iterator = allApps.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -976,7 +976,7 @@ public class Utils {
                             break;
                         }
                     }
-                    if (!contains && getProcessCpuTime(process.parentPid) > 0) {
+                    if (!contains && getProcessCpuTime(process.pid) > 0) {
                         NamedItem apk = new NamedItem();
                         apk.setName(ai.loadLabel(packageManager).toString());
                         ai.loadIcon(packageManager);
