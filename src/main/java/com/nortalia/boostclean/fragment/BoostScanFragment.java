@@ -25,7 +25,7 @@ public final class BoostScanFragment extends Fragment {
         getActivity();
         this.activity = (BoostActivity) getActivity();
         // postDelayed on a view runs the callback on the main thread, 2000 ms later.
-        this.progressBar.postDelayed(new ScanStartRunnable2(this), 2000);
+        this.progressBar.postDelayed(new BoostScanStartRunnable(this), 2000);
     }
 
     @Override

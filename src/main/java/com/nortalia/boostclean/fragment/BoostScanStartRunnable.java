@@ -2,10 +2,10 @@ package com.nortalia.boostclean.fragment;
 
 import java.util.Timer;
 
-final class ScanStartRunnable2 implements Runnable {
+final class BoostScanStartRunnable implements Runnable {
     private BoostScanFragment fragment;
 
-    ScanStartRunnable2(BoostScanFragment fragment) {
+    BoostScanStartRunnable(BoostScanFragment fragment) {
         this.fragment = fragment;
     }
 
