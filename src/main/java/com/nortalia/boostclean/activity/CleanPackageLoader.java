@@ -30,8 +30,8 @@ final class CleanPackageLoader implements Runnable {
         } catch (NoSuchMethodException exception) {
             exception.printStackTrace();
         }
-        Intent main = new Intent("android.intent.action.MAIN", null);
-        main.addCategory("android.intent.category.LAUNCHER");
+        Intent main = new Intent(Intent.ACTION_MAIN, null);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
         List resolveInfos = packageManager.queryIntentActivities(main, 0);
         Iterator iterator = resolveInfos.iterator();
 

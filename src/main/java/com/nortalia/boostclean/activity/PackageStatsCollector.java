@@ -30,7 +30,7 @@ final class PackageStatsCollector extends IPackageStatsObserver.Stub {
                         // the real cache size
                         long cache = packageStats.cacheSize;
                         AppInfo appInfo = new AppInfo();
-                        appInfo.setLabel(this.packageManager.getApplicationLabel(this.packageManager.getApplicationInfo(packageStats.packageName, 128)).toString());
+                        appInfo.setLabel(this.packageManager.getApplicationLabel(this.packageManager.getApplicationInfo(packageStats.packageName, PackageManager.GET_META_DATA)).toString());
                         appInfo.setIcon(this.packageManager.getApplicationIcon(packageStats.packageName));
                         appInfo.setSize(cache);
                         appInfo.setChecked(true);

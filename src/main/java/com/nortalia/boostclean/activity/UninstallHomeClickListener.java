@@ -15,9 +15,7 @@ final class UninstallHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             Intent intent = new Intent(this.uninstallRemindActivity, MainActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), so MainActivity is started
-            // with the new-task flag.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.uninstallRemindActivity.startActivity(intent);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -1,6 +1,7 @@
 package com.nortalia.boostclean.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -74,16 +75,16 @@ public class WebViewActivity extends BaseAdActivity
 		
 		// Shrinks from full size to 10% around the view's center.
 		waitAnimation = new ScaleAnimation(1.0f, 0.1f, 1.0f, 0.1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-		// -1 is Animation.INFINITE. With REVERSE and 1000 ms per pass, one full pulse takes 2 s,
-		// and it runs until onDestroy cancels it.
-		waitAnimation.setRepeatCount(-1);
+		// With REVERSE and 1000 ms per pass, one full pulse takes 2 s, and it runs until onDestroy
+		// cancels it.
+		waitAnimation.setRepeatCount(Animation.INFINITE);
 		waitAnimation.setDuration(1000);
 		waitAnimation.setRepeatMode(Animation.REVERSE);
 		waitAnimation.setAnimationListener(new WebAnimationListener(this));
 		loadingView.startAnimation(waitAnimation);
 		
-		// 0 is fully transparent, so the layout background shows behind the page.
-		webBrowser.setBackgroundColor(0);
+		// The layout background shows behind the page.
+		webBrowser.setBackgroundColor(Color.TRANSPARENT);
 		
 		// true also removes disk-cached files, so each open fetches the page again.
 		webBrowser.clearCache(true);

@@ -1,5 +1,6 @@
 package com.nortalia.boostclean.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.nortalia.boostclean.R;
@@ -27,7 +28,7 @@ final class CelsiusClickListener implements View.OnClickListener {
 			Utils.setTempType(1);
 
 			if (builder.celsiusListener != null) {
-				builder.celsiusListener.onClick(dialog, -1);
+				builder.celsiusListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 			}
 		}
 		dialog.dismiss();

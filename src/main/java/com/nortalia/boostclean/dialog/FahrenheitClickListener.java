@@ -1,5 +1,6 @@
 package com.nortalia.boostclean.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.nortalia.boostclean.R;
@@ -23,7 +24,7 @@ final class FahrenheitClickListener implements View.OnClickListener {
 			Utils.setTempType(2);
 
 			if (builder.fahrenheitListener != null) {
-				builder.fahrenheitListener.onClick(dialog, -1);
+				builder.fahrenheitListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 			}
 		}
 		// Dismisses on every click, including when 2 was already selected.

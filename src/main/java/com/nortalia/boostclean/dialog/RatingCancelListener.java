@@ -1,5 +1,6 @@
 package com.nortalia.boostclean.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class RatingCancelListener implements View.OnClickListener {
@@ -15,9 +16,9 @@ final class RatingCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick (View v) {
 		if (builder.negativeListener != null) {
-			// Sends -1 as the which argument, the same value the OK button sends, so listeners are
-			// told apart only by where they were registered.
-			builder.negativeListener.onClick(dialog, -1);
+			// Sends BUTTON_POSITIVE as the which argument, the same value the OK button sends, so
+			// listeners are told apart only by where they were registered.
+			builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 	}
 }

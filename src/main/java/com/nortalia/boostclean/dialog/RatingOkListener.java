@@ -1,5 +1,6 @@
 package com.nortalia.boostclean.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class RatingOkListener implements View.OnClickListener {
@@ -14,9 +15,8 @@ final class RatingOkListener implements View.OnClickListener {
 	@Override
 	public final void onClick (View v) {
 		if (builder.positiveListener != null) {
-			// -1 equals DialogInterface.BUTTON_POSITIVE; the dialog stays open unless the listener
-			// dismisses it.
-			builder.positiveListener.onClick(dialog, -1);
+			// The dialog stays open unless the listener dismisses it.
+			builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 	}
 

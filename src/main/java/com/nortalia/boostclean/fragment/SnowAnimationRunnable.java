@@ -1,5 +1,6 @@
 package com.nortalia.boostclean.fragment;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 final class SnowAnimationRunnable implements Runnable {
@@ -15,9 +16,8 @@ final class SnowAnimationRunnable implements Runnable {
 	@Override
 	public final void run () {
 		try {
-			// 130 is View.FOCUS_DOWN, so this scrolls to the bottom; the slide then waits another
-			// 100 ms.
-			owner.snowContainer.fullScroll(130);
+			// Scrolls to the bottom; the slide then waits another 100 ms.
+			owner.snowContainer.fullScroll(View.FOCUS_DOWN);
 			owner.snowContainer.postDelayed(new SnowStartRunnable(this), 100);
 		}
 		catch (Exception e) {

@@ -21,7 +21,7 @@ public class NotificationReceiver
     Bundle localBundle = new Bundle();
     localBundle.putString("optimize_bunlde_field_entrance", "entrance_local_notification");
     localIntent.putExtra("optimize_bunlde_key", localBundle);
-    localIntent.setFlags(1342177280);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
     paramContext.startActivity(localIntent);
   }
   

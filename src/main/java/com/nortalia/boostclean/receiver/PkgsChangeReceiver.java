@@ -19,8 +19,8 @@ public class PkgsChangeReceiver
       return;
     }
     String action = paramIntent.getAction();
-    action.equalsIgnoreCase("android.intent.action.PACKAGE_ADDED");
-    if (action.equalsIgnoreCase("android.intent.action.PACKAGE_REMOVED"))
+    action.equalsIgnoreCase(Intent.ACTION_PACKAGE_ADDED);
+    if (action.equalsIgnoreCase(Intent.ACTION_PACKAGE_REMOVED))
     {
       String[] parts = paramIntent.getDataString().split(":");
       if ((parts.length > 1) && (parts[0].equalsIgnoreCase("package"))) {

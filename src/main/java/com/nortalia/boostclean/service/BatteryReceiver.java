@@ -3,6 +3,7 @@ package com.nortalia.boostclean.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.util.Log;
 
 import com.nortalia.boostclean.R;
@@ -23,12 +24,12 @@ class BatteryReceiver extends BroadcastReceiver
     {
         int level;
         int scale;
-        if("android.intent.action.BATTERY_CHANGED".equals(intent.getAction()))
+        if(Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction()))
         {
             if(LocalPushService.isDueForNotification(pushService))
             {
-                level = intent.getIntExtra("level", 0);
-                scale = intent.getIntExtra("scale", 100);
+                level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 if(level >= 0 && scale > 0)
                 {
                     if(level * 100 / scale < 20)

@@ -34,10 +34,10 @@ public class EcmoService
       Method setWhen = builderClass.getDeclaredMethod("setWhen", long.class);
       setSmallIcon.invoke(builder, R.drawable.ico_notification);
       setAutoCancel.invoke(builder, true);
-      setPriority.invoke(builder, -2);
+      setPriority.invoke(builder, Notification.PRIORITY_MIN);
       setWhen.invoke(builder, 0L);
       notification = (Notification) getNotification.invoke(builder);
-      notification.flags = 16;
+      notification.flags = Notification.FLAG_AUTO_CANCEL;
     }
     catch (Exception e)
     {

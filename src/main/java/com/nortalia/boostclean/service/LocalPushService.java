@@ -43,11 +43,11 @@ public class LocalPushService
       Intent localIntent = new Intent(this, NotificationReceiver.class);
       localIntent.setAction("local_notification_clicked");
       localIntent.putExtra("local_notification_item", item);
-      PendingIntent clickIntent = PendingIntent.getBroadcast(this, 0, localIntent, 268435456);
+      PendingIntent clickIntent = PendingIntent.getBroadcast(this, 0, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       localIntent = new Intent(this, NotificationReceiver.class);
       localIntent.setAction("local_notification_cancelled");
       localIntent.putExtra("local_notification_item", item);
-      PendingIntent deleteIntent = PendingIntent.getBroadcast(this, 0, localIntent, 268435456);
+      PendingIntent deleteIntent = PendingIntent.getBroadcast(this, 0, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       RemoteViews views = new RemoteViews(getPackageName(), R.layout.view_local_push);
       views.setImageViewResource(R.id.icon, iconId);
       views.setTextViewText(R.id.title, title);
@@ -57,7 +57,7 @@ public class LocalPushService
       NotificationCompat.Builder chained = builder.setSmallIcon(R.drawable.ico_notification).setContentTitle(getString(R.string.app_name)).setAutoCancel(true);
       chained.setContent(views);
       chained.setWhen(System.currentTimeMillis()).setContentIntent(clickIntent).setDeleteIntent(deleteIntent);
-      NotificationManager manager = (NotificationManager)getSystemService("notification");
+      NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
       manager.cancel(11);
       manager.notify(11, builder.build());
       return;
@@ -109,19 +109,19 @@ public class LocalPushService
     super.onCreate();
     batteryReceiver = new BatteryReceiver(this);
     batteryFilter = new IntentFilter();
-    batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+    batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
     registerReceiver(batteryReceiver, batteryFilter);
     screenReceiver = new ScreenOnReceiver(this);
     screenFilter = new IntentFilter();
-    screenFilter.addAction("android.intent.action.SCREEN_ON");
-    screenFilter.setPriority(1000);
+    screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+    screenFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
     registerReceiver(screenReceiver, screenFilter);
     try
     {
-      if (Build.VERSION.SDK_INT < 18) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
         super.startForeground(1220, new Notification());
       }
-      if (Build.VERSION.SDK_INT < 18) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
         return;
       }
       if (instance == null) {

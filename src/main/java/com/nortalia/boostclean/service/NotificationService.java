@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.IBinder;
@@ -47,7 +48,7 @@ public class NotificationService
     {
       Object statusBarManager = context.getSystemService("statusbar");
 
-      Method collapseMethod = Build.VERSION.SDK_INT <= 16 ? statusBarManager.getClass().getMethod("collapse") : statusBarManager.getClass().getMethod("collapsePanels");
+      Method collapseMethod = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? statusBarManager.getClass().getMethod("collapse") : statusBarManager.getClass().getMethod("collapsePanels");
       collapseMethod.invoke(statusBarManager);
     }
     catch (Exception e)
@@ -62,7 +63,7 @@ public class NotificationService
     try
     {
       if (wifiManager == null) {
-        wifiManager = (WifiManager)getSystemService("wifi");
+        wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
       }
       if (wifiManager.isWifiEnabled())
       {
@@ -87,11 +88,11 @@ public class NotificationService
         super.onCreate();
         try {
             this.remoteViews = new RemoteViews(getPackageName(), R.layout.view_notification_toggle);
-            this.remoteViews.setOnClickPendingIntent(R.id.notification_boost, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.boost"), 134217728));
-            this.remoteViews.setOnClickPendingIntent(R.id.notification_clean, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.clean"), 134217728));
-            this.remoteViews.setOnClickPendingIntent(R.id.notification_cooling, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.cooling"), 134217728));
-            this.remoteViews.setOnClickPendingIntent(R.id.notification_wifi, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.wifi"), 134217728));
-            this.remoteViews.setOnClickPendingIntent(R.id.notification_flashlight, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.flashlight"), 134217728));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_boost, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.boost"), PendingIntent.FLAG_UPDATE_CURRENT));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_clean, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.clean"), PendingIntent.FLAG_UPDATE_CURRENT));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_cooling, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.cooling"), PendingIntent.FLAG_UPDATE_CURRENT));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_wifi, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.wifi"), PendingIntent.FLAG_UPDATE_CURRENT));
+            this.remoteViews.setOnClickPendingIntent(R.id.notification_flashlight, PendingIntent.getBroadcast(this, 0, new Intent().setAction("com.nortalia.boostclean.notification.toggle.flashlight"), PendingIntent.FLAG_UPDATE_CURRENT));
             if (Utils.isWifiConnected(this)) {
                 this.remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
             } else {
@@ -100,14 +101,14 @@ public class NotificationService
 
 
             Intent localIntent = new Intent(this, MainActivity.class);
-            localIntent.addFlags(536870912);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent localPendingIntent = PendingIntent.getActivity(this, 0, localIntent, 0);
-            this.notificationManager = (NotificationManager) getSystemService("notification");
+            this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             this.notification = new Notification();
             this.notification.icon = R.drawable.ico_notification;
             this.notification.tickerText = getResources().getString(R.string.app_name);
             this.notification.when = System.currentTimeMillis();
-            this.notification.flags = 130;
+            this.notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_HIGH_PRIORITY;
             this.notification.contentView = this.remoteViews;
             this.notification.contentIntent = localPendingIntent;
             this.notificationManager.notify(0, this.notification);
@@ -119,7 +120,7 @@ public class NotificationService
                 localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.cooling");
                 localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.wifi");
                 localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.flashlight");
-                localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 registerReceiver(this.toggleReceiver, localIntentFilter);
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class ScreenOnReceiver
   
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    if (!"android.intent.action.SCREEN_ON".equals(paramIntent.getAction())) {
+    if (!Intent.ACTION_SCREEN_ON.equals(paramIntent.getAction())) {
       return;
     }
     if (LocalPushService.isDueForNotification(pushService))

@@ -3,6 +3,7 @@ package com.nortalia.boostclean.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.nortalia.boostclean.R;
@@ -25,7 +26,7 @@ final class ToggleReceiver
         Bundle bundle = new Bundle();
         bundle.putString("optimize_bunlde_field_entrance", "entrance_toggle_notification");
         localIntent.putExtra("optimize_bunlde_key", bundle);
-        localIntent.setFlags(1342177280);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
         paramContext.startActivity(localIntent);
         NotificationService.collapseStatusBar(paramContext);
     }
@@ -63,7 +64,7 @@ final class ToggleReceiver
                 }
                 break;
             case -1172645946:
-                if (str.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+                if (str.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                     i = 5;
                 }
                 break;

@@ -57,7 +57,7 @@ public final class DeviceStateReader {
         boolean airPlaneMode;
         // Below API 17 airplane mode is read from Settings.System, from 17 on from
         // Settings.Global. A missing value reads as 0, meaning off.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             airPlaneMode = Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
         } else {
             airPlaneMode = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;

@@ -31,7 +31,7 @@ public final class FlashlightController {
                     if (camera == null)
                         camera = Camera.open();
                     Camera.Parameters parameters = camera.getParameters();
-                    ret = "torch".equals(parameters.getFlashMode());
+                    ret = Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode());
                 }
             }
         } catch (Exception e) {
@@ -53,8 +53,8 @@ public final class FlashlightController {
                     if (camera == null)
                         camera = Camera.open();
                     Camera.Parameters parameters = camera.getParameters();
-                    if (!"torch".equals(parameters.getFlashMode())) {
-                        parameters.setFlashMode("torch");
+                    if (!Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) {
+                        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                         camera.setParameters(parameters);
                         // The preview runs on a SurfaceTexture that is never displayed;
                         // previewStarted keeps it from being started twice.
@@ -86,7 +86,7 @@ public final class FlashlightController {
                     Camera.Parameters parameters = camera.getParameters();
                     // The preview stays running and the camera stays open; only releaseCamera
                     // stops and frees them.
-                    if ("torch".equals(parameters.getFlashMode())) {
+                    if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) {
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                         camera.setParameters(parameters);
                     }

@@ -132,7 +132,7 @@ public class Utils {
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
-        if (context.checkPermission(permission, myPid, myUid) == -1) {
+        if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         String op = android.support.v4.app.AppOpsManagerCompat.permissionToOp(permission);
@@ -582,7 +582,7 @@ public class Utils {
     }
 
     public static boolean isAtLeastNougat() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static boolean isAppPackage(Context context) {
@@ -650,7 +650,7 @@ public class Utils {
 
     public static boolean isNetworkAvailable(Context context) {
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                 return true;
@@ -670,7 +670,7 @@ public class Utils {
         if (mimeType == null) {
             return null;
         }
-        int slashIndex = mimeType.indexOf(47);
+        int slashIndex = mimeType.indexOf('/');
         if (slashIndex == -1) {
             throw new IllegalArgumentException("Invalid mime type: " + mimeType);
         }
@@ -711,8 +711,8 @@ public class Utils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
-                .getNetworkInfo(1);
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return networkInfo != null ? networkInfo.isConnected() : false;
     }
 
@@ -733,8 +733,8 @@ public class Utils {
         }
         if (packageList.size() > 0) {
             PackageManager packageManager = context.getPackageManager();
-            Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-            mainIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0);
             for (ResolveInfo reInfo : pkgAppsList) {
                 if (packageList.contains(reInfo.activityInfo.packageName)) {
@@ -760,7 +760,7 @@ public class Utils {
     }
 
     public static MemorySize getExternalStorageInfo() {
-        if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
                 StatFs sdcardStatFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
                 long totalBlockCount = sdcardStatFs.getBlockCount();
@@ -797,7 +797,7 @@ public class Utils {
     public static void killBackgroundApps(Context context) {
         try {
             ActivityManager activityManager =
-                    (ActivityManager) context.getSystemService("activity");
+                    (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ProcessManager.Process> processes = ProcessManager.getProcesses();
             for (ProcessManager.Process process : processes) {
                 activityManager.killBackgroundProcesses(process.getPackageName());
@@ -864,8 +864,8 @@ public class Utils {
         List allApps = new ArrayList();
         List packageList = new ArrayList();
         PackageManager packageManager = context.getPackageManager();
-        Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-        mainIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0);
         for (ResolveInfo reInfo : pkgAppsList) {
             if (!packageList.contains(reInfo.activityInfo.packageName)) {
@@ -873,7 +873,7 @@ public class Utils {
             }
         }
         ActivityManager mActivityManager =
-                (ActivityManager) context.getSystemService("activity");
+                (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ProcessManager.Process> appProcesses = ProcessManager.getAppProcesses();
         for (ProcessManager.Process process : appProcesses) {
             try {
@@ -925,13 +925,13 @@ public class Utils {
     }
 
     public static void beginTraceSection(String sectionName) {
-        if (Util.SDK_INT >= 18) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection(sectionName);
         }
     }
 
     public static void endTraceSection() {
-        if (Util.SDK_INT >= 18) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
     }
@@ -949,8 +949,8 @@ public class Utils {
         ArrayList allApps = new ArrayList();
         List packageList = new ArrayList();
         PackageManager packageManager = context.getPackageManager();
-        Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-        mainIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0);
         for (ResolveInfo reInfo : pkgAppsList) {
             if (!packageList.contains(reInfo.activityInfo.packageName)) {
