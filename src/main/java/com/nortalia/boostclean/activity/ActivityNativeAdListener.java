@@ -93,7 +93,6 @@ final class ActivityNativeAdListener implements AdListener {
     }
     public final void onError(Ad ad, AdError error) {
         Log.e("unit_shortcut_fb", error.getErrorMessage());
-        error.getErrorMessage();
     }
 
     public final void onLoggingImpression(Ad ad) {

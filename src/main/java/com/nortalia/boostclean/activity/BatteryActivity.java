@@ -29,8 +29,6 @@ public class BatteryActivity extends ResultActivity {
     List resultList = new ArrayList();
 
     public BatteryActivity() {
-        // allocates a list that is never stored
-        new ArrayList();
     }
 
     // Inner Methods >>>>

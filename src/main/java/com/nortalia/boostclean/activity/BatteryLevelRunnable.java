@@ -28,7 +28,7 @@ final class BatteryLevelRunnable implements Runnable {
         // 3H45Min".
         batteryActivity.batteryPercent = (level * 100) / scale;
         int leftHours = (int) batteryActivity.savedHours;
-        int leftMins = (int) ((batteryActivity.savedHours - ((double) ((int) batteryActivity.savedHours))) * 60.0d);
+        int leftMins = (int) ((batteryActivity.savedHours - (int) batteryActivity.savedHours) * 60.0d);
         batteryActivity.resultText = String.format("Remaining %dH%dMin", leftHours, leftMins);
         batteryActivity.resultList = Utils.getRunningAppList(batteryActivity);
         Utils.getAppsByCpu(batteryActivity);

@@ -24,9 +24,8 @@ final class CleanMessageHandler extends Handler {
         switch (message.what) {
             // one package's stats have arrived; finish once every package has reported
             case 273:
-                CleanActivity cleanActivity = this.cleanActivity;
-                cleanActivity.scannedCount = cleanActivity.scannedCount + 1;
-                Log.e(CleanActivity.TAG, cleanActivity.scannedCount + "," + this.cleanActivity.packageNames.size());
+                this.cleanActivity.scannedCount++;
+                Log.e(CleanActivity.TAG, this.cleanActivity.scannedCount + "," + this.cleanActivity.packageNames.size());
                 if (this.cleanActivity.scannedCount >= this.cleanActivity.packageNames.size()) {
                     // junkList is sorted by AppInfo's own ordering before cleaned is set.
                     Collections.sort(this.cleanActivity.junkList);

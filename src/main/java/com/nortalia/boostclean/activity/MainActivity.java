@@ -113,7 +113,6 @@ public class MainActivity
     public void onError(Ad ad, AdError adError) {
         if (ad == fbInterstitial) {
             Log.e("unit_inter_fb", adError.getErrorMessage());
-            adError.getErrorMessage();
         }
     }
 

@@ -31,7 +31,6 @@ final class MainAdListener extends AdListener {
         // The superclass runs first, then the text that getErrorName gives for the code is logged.
         super.onAdFailedToLoad(errorCode);
         Log.e("unit_inter_admob", Utils.getErrorName(errorCode));
-        Utils.getErrorName(errorCode);
     }
 
     @Override

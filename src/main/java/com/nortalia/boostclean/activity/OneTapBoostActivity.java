@@ -74,8 +74,7 @@ public class OneTapBoostActivity extends BaseAdActivity {
                 if ((int) (totalSize / 1024L / 1024L) > 5) {
                     int sizeMb = (int) (totalSize / 1024L / 1024L);
                     activity.resultText.setText(Html.fromHtml(String.format(activity.getResources()
-                            .getString(R.string.shortcut_result), Integer.valueOf(activity.junkItems.size()),
-                            Integer.valueOf(sizeMb))));
+                            .getString(R.string.shortcut_result), activity.junkItems.size(), sizeMb)));
                 }
                 // Starts cleaning even when the text was left unchanged.
                 new Thread(new OneTapCleanRunnable(activity)).start();

@@ -21,7 +21,7 @@ final class RateConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.mainActivity.rateDialogShowing = false;
-        this.mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", new Object[]{this.mainActivity.getPackageName()}))));
+        this.mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", this.mainActivity.getPackageName()))));
         this.dialog.dismiss();
         SharedPreferences.Editor preferenceEditor = MyApp.getPreferences().edit();
         // Recorded only after the store link has been opened.

@@ -176,10 +176,9 @@ public class ResultActivity extends BaseAdActivity {
                 }
             }
 
-            if (Utils.isNullOrEmpty((CharSequence) this.entrance)) {
+            if (Utils.isNullOrEmpty(this.entrance)) {
                 this.entrance = "entrance_main";
             }
-            new StringBuilder("entrance_").append(tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

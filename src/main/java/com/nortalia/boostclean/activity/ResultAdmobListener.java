@@ -31,7 +31,6 @@ final class ResultAdmobListener extends AdListener {
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.e("unit_result_admob", Utils.getErrorName(errorCode));
-        Utils.getErrorName(errorCode);
     }
 
     public final void onAdLoaded() {

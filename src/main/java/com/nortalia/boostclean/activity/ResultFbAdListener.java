@@ -28,7 +28,6 @@ final class ResultFbAdListener implements AdListener {
     }
     public final void onError(Ad ad, AdError error) {
         Log.e("unit_result_fb", error.getErrorMessage());
-        error.getErrorMessage();
     }
 
     public final void onLoggingImpression(Ad ad) {

@@ -30,7 +30,6 @@ final class SettingAdMobListener extends AdListener {
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.e("unit_setting_admob", Utils.getErrorName(errorCode));
-        Utils.getErrorName(errorCode);
     }
 
     /**

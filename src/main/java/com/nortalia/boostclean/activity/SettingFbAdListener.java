@@ -26,7 +26,6 @@ final class SettingFbAdListener implements AdListener {
     public final void onError(Ad ad, AdError adError) {
         SettingActivity.loadAdmobBanner(this.settingActivity);
         Log.e("unit_setting_fb", String.format("errorCode:%d", adError.getErrorCode()));
-        String.format("errorCode:%d", adError.getErrorCode());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseAdActivity
 			finish();
 		}				
 		url = intent.getStringExtra("webUriString");
-		if (Utils.isNullOrEmpty((CharSequence) url))
+		if (Utils.isNullOrEmpty(url))
 		{
 			finish();
 		}

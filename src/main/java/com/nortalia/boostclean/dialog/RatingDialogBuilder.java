@@ -49,9 +49,6 @@ public final class RatingDialogBuilder {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_rating, null);
 
-		layout.findViewById(R.id.header_text);
-		layout.findViewById(R.id.content_text);
-
 		cancelButton = (TextView) layout.findViewById(R.id.cancel_button);
 		okButton = (TextView) layout.findViewById(R.id.ok_button);
 

@@ -20,7 +20,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick (AdapterView<?> parent, View view, int position, long id) {
 		// Toggles the tapped app's checked flag, then refreshes the adapter so the row redraws.
-		AppInfo app = (AppInfo) appAdapter.getItem(position);
+		AppInfo app = appAdapter.getItem(position);
 		if (app.isChecked()) {
 			app.setChecked(false);
 		}

@@ -60,8 +60,8 @@ public final class BoostMainFragment extends Fragment {
                 this.activity.showResultFragment();
             } else {
                 this.memNumText.setText("" + megas);
-                this.appsNumText.setText(String.format(getResources().getString(R.string.running_apps_num_format), new Object[]{Integer.valueOf(this.runningApps.size())}));
-                this.btnBoostTxt.setText(String.format(getResources().getString(R.string.boost_memory_format), new Object[]{Integer.valueOf(megas)}));
+                this.appsNumText.setText(String.format(getResources().getString(R.string.running_apps_num_format), this.runningApps.size()));
+                this.btnBoostTxt.setText(String.format(getResources().getString(R.string.boost_memory_format), megas));
                 AppListAdapter adapter = new AppListAdapter(this.context, R.layout.clean_item, this.runningApps);
                 this.appsList.setAdapter(adapter);
                 this.appsList.setOnItemClickListener(new ToggleItemClickListener(this, adapter));
@@ -89,7 +89,6 @@ public final class BoostMainFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_boost_main, container, false);
-        this.rootView.findViewById(R.id.topArea);
         this.memNumText = this.rootView.findViewById(R.id.sumMemNum);
         this.memNoteText = this.rootView.findViewById(R.id.sumMemNumNote);
         this.memUnitText = this.rootView.findViewById(R.id.sumMemNumUnit);

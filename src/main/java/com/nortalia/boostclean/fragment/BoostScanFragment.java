@@ -22,7 +22,6 @@ public final class BoostScanFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity();
         this.activity = (BoostActivity) getActivity();
         // postDelayed on a view runs the callback on the main thread, 2000 ms later.
         this.progressBar.postDelayed(new BoostScanStartRunnable(this), 2000);

@@ -80,15 +80,15 @@ public final class CleanMainFragment extends Fragment {
                 this.activity.showResultFragment();
             } else {
                 // Residual files size is a random value between minJunkMb and maxJunkMb
-                this.randomSizeMb = (int) (((double) minJunkMb) + (Math.random() * ((double) ((maxJunkMb - minJunkMb) + 1))));
+                this.randomSizeMb = (int) (minJunkMb + Math.random() * (maxJunkMb - minJunkMb + 1));
                 // Math.random() is below 1, so the value is 68 plus floor(r × 80), which gives 68
                 // to 147 inclusive.
-                this.residualSizeText.setText(String.format("%d MB", new Object[]{Integer.valueOf(this.randomSizeMb)}));
-                this.cacheJunkSizeText.setText(String.format("%d MB", new Object[]{Integer.valueOf(junkSizeMb)}));
+                this.residualSizeText.setText(String.format("%d MB", this.randomSizeMb));
+                this.cacheJunkSizeText.setText(String.format("%d MB", junkSizeMb));
                 // The headline and the button show residual plus cached junk; for example, 100 +
                 // 20 gives 120 MB.
                 this.memNumText.setText("" + (this.randomSizeMb + junkSizeMb));
-                this.cleanButtonText.setText(String.format(getResources().getString(R.string.clean_junk_format), new Object[]{Integer.valueOf(this.randomSizeMb + junkSizeMb)}));
+                this.cleanButtonText.setText(String.format(getResources().getString(R.string.clean_junk_format), this.randomSizeMb + junkSizeMb));
                 AppListAdapter adapter = new AppListAdapter(this.context, R.layout.clean_item, this.junkItems);
                 this.appsList.setAdapter(adapter);
                 this.appsList.setOnItemClickListener(new AppItemClickListener(this, adapter));

@@ -24,7 +24,6 @@ public final class CleanScanFragment extends Fragment {
 	public void onActivityCreated (Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		getActivity();
 		activity = (CleanActivity) getActivity();
 
 		// Posted on progressBar, so the start runs on the UI thread once the view exists.

@@ -103,8 +103,6 @@ public final class CoolerFragment extends Fragment {
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_cooler_main, container, false);
 
-		rootView.findViewById(R.id.topArea);
-
 		tempText = (TextView) rootView.findViewById(R.id.txtTemp);
 		tempUnitText = (TextView) rootView.findViewById(R.id.txtTempUnit);
 		tempNoteText = (TextView) rootView.findViewById(R.id.txtTempNote);

@@ -21,7 +21,7 @@ final class ToggleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppInfo app = (AppInfo) this.adapter.getItem(position);
+        AppInfo app = this.adapter.getItem(position);
         if (app.isChecked()) {
             app.setChecked(false);
         } else {
@@ -30,6 +30,6 @@ final class ToggleItemClickListener implements AdapterView.OnItemClickListener {
         // The list is redrawn so the check mark matches the new state. Unchecking every item shows
         // 0 MB.
         this.adapter.notifyDataSetChanged();
-        this.fragment.btnBoostTxt.setText(String.format(this.fragment.getResources().getString(R.string.boost_memory_format), new Object[]{Integer.valueOf((int) ((this.fragment.getSelectedBytes() / 1024) / 1024))}));
+        this.fragment.btnBoostTxt.setText(String.format(this.fragment.getResources().getString(R.string.boost_memory_format), (int) ((this.fragment.getSelectedBytes() / 1024) / 1024)));
     }
 }

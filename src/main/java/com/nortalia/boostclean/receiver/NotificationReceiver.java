@@ -51,7 +51,6 @@ public class NotificationReceiver
           break;
         }
       }
-      if (str.equals("local_notification_cancelled")) {}
     }
   }
 }

@@ -19,12 +19,11 @@ public class PkgsChangeReceiver
       return;
     }
     String action = paramIntent.getAction();
-    action.equalsIgnoreCase(Intent.ACTION_PACKAGE_ADDED);
     if (action.equalsIgnoreCase(Intent.ACTION_PACKAGE_REMOVED))
     {
       String[] parts = paramIntent.getDataString().split(":");
       if ((parts.length > 1) && (parts[0].equalsIgnoreCase("package"))) {
-        if (!Utils.isNullOrEmpty((CharSequence) parts[1])) {
+        if (!Utils.isNullOrEmpty(parts[1])) {
           Intent intent = new Intent(paramContext, UninstallRemindActivity.class);
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           Bundle bundle = new Bundle();

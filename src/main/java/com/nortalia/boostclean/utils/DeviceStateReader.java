@@ -23,9 +23,7 @@ public final class DeviceStateReader {
 
     private DeviceStateReader(Context context) {
         this.context = context;
-        this.context.getSystemService(Context.AUDIO_SERVICE);
         locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
-        this.context.getSystemService(Context.WIFI_SERVICE);
     }
 
     public static DeviceStateReader getInstance(Context context) {

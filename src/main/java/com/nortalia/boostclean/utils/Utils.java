@@ -766,7 +766,6 @@ public class Utils {
                 long totalBlockCount = sdcardStatFs.getBlockCount();
                 long blockSize = sdcardStatFs.getBlockSize();
                 long availableBlocks = sdcardStatFs.getAvailableBlocks();
-                sdcardStatFs.getFreeBlocks();
                 MemorySize info = new MemorySize();
                 info.totalSize = totalBlockCount * blockSize;
                 info.freeSize = availableBlocks * blockSize;
@@ -979,7 +978,6 @@ public class Utils {
                     if (!contains && getProcessCpuTime(process.pid) > 0) {
                         NamedItem apk = new NamedItem();
                         apk.setName(ai.loadLabel(packageManager).toString());
-                        ai.loadIcon(packageManager);
                         allApps.add(apk);
                     }
                 }
@@ -1026,7 +1024,7 @@ public class Utils {
         long total = 0;
         try (BufferedReader br = new BufferedReader(new FileReader("/proc/meminfo"), 8192)) {
             String[] list = br.readLine().split("");
-            total = Integer.valueOf(list[1]).intValue();
+            total = Integer.parseInt(list[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
