@@ -10,12 +10,12 @@ final class BackClickListener
 {
   private SettingActivity activity;
 
-  BackClickListener(SettingActivity paramSettingsActivity)
+  BackClickListener(SettingActivity activity)
   {
-    this.activity = paramSettingsActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

@@ -36,10 +36,10 @@ public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		// Every subclass's onCreate throws here when Utils.isAppPackage(this) is false, before its own
 		// setContentView runs.
 		if(!Utils.isAppPackage(this)){

@@ -107,16 +107,16 @@ public class CleanActivity extends ResultActivity {
      * caught here.
      */
     public final void requestFreeStorage() {
-        StatFs localStatFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         try {
-            long allSize = localStatFs.getBlockCount();
-            long blockSize = localStatFs.getBlockSize();
+            long allSize = statFs.getBlockCount();
+            long blockSize = statFs.getBlockSize();
             long totalSize = allSize * blockSize;
             freeStorageMethod.invoke(getPackageManager(), totalSize, new PackageDataObserver(this));
-        } catch (InvocationTargetException localInvocationTargetException) {
-            localInvocationTargetException.printStackTrace();
-        } catch (IllegalAccessException localIllegalAccessException) {
-            localIllegalAccessException.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
     }
 

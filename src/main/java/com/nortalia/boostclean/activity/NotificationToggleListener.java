@@ -11,12 +11,12 @@ final class NotificationToggleListener
 {
   final SettingActivity settingsActivity;
 
-  NotificationToggleListener(SettingActivity paramSettingsActivity)
+  NotificationToggleListener(SettingActivity activity)
   {
-    this.settingsActivity = paramSettingsActivity;
+    this.settingsActivity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Disabled to ignore quick repeated taps. The runnable posted below runs 500 ms later.
     this.settingsActivity.notificationToggle.setEnabled(false);

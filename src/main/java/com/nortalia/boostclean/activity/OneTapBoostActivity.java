@@ -91,8 +91,8 @@ public class OneTapBoostActivity extends BaseAdActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_tap_boost);
         clearView = findViewById(R.id.clear_view);
         mainLayout = (LinearLayout) findViewById(R.id.main_layout);

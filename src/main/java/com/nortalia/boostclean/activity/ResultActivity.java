@@ -154,17 +154,17 @@ public class ResultActivity extends BaseAdActivity {
         finish();
         if (!"entrance_main".equals(entrance)) {
             try {
-                Intent localIntent = new Intent(this, MainActivity.class);
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(localIntent);
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             Intent intent = getIntent();
             if (intent != null) {

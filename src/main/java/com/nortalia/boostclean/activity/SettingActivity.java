@@ -59,9 +59,9 @@ public class SettingActivity extends BaseAdActivity {
         Log.e("unit_setting_admob", "request");
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
         this.backButton = (ImageView)findViewById(R.id.btnBack);

@@ -24,8 +24,8 @@ public class UninstallRemindActivity extends BaseAdActivity {
     private static int maxValue=147;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_uninstall_remind);
         Intent intent = getIntent();

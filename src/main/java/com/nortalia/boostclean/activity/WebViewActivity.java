@@ -45,9 +45,9 @@ public class WebViewActivity extends BaseAdActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
 		
 		Intent intent = getIntent();
@@ -88,15 +88,15 @@ public class WebViewActivity extends BaseAdActivity
 		
 		// true also removes disk-cached files, so each open fetches the page again.
 		webBrowser.clearCache(true);
-		WebSettings localWebSettings = webBrowser.getSettings();
-		if (localWebSettings != null)
+		WebSettings webSettings = webBrowser.getSettings();
+		if (webSettings != null)
 		{
-			localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-			localWebSettings.setUseWideViewPort(true);
-			localWebSettings.setLoadWithOverviewMode(true);
-			localWebSettings.setAllowFileAccess(true);
-			localWebSettings.setBuiltInZoomControls(false);
-			localWebSettings.setSupportZoom(false);
+			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+			webSettings.setUseWideViewPort(true);
+			webSettings.setLoadWithOverviewMode(true);
+			webSettings.setAllowFileAccess(true);
+			webSettings.setBuiltInZoomControls(false);
+			webSettings.setSupportZoom(false);
 		}
 		
 		webBrowser.setWebViewClient(new WebPageClient(this));

@@ -15,37 +15,37 @@ public class NotificationReceiver
 {
   public NotificationReceiver() {}
   
-  private static void launchActivity(Context paramContext, Class<?> paramClass)
+  private static void launchActivity(Context context, Class<?> activityClass)
   {
-    Intent localIntent = new Intent(paramContext, paramClass);
-    Bundle localBundle = new Bundle();
-    localBundle.putString("optimize_bunlde_field_entrance", "entrance_local_notification");
-    localIntent.putExtra("optimize_bunlde_key", localBundle);
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, activityClass);
+    Bundle bundle = new Bundle();
+    bundle.putString("optimize_bunlde_field_entrance", "entrance_local_notification");
+    intent.putExtra("optimize_bunlde_key", bundle);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
   
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent != null)
+    if (intent != null)
     {
-      String str = paramIntent.getAction();
-      String item = paramIntent.getStringExtra("local_notification_item");
-      if (str.equals("local_notification_clicked"))
+      String action = intent.getAction();
+      String item = intent.getStringExtra("local_notification_item");
+      if (action.equals("local_notification_clicked"))
       {
         switch (item)
         {
         case "junk_files": 
-          launchActivity(paramContext, CleanActivity.class);
+          launchActivity(context, CleanActivity.class);
           break;
         case "phone_booster": 
-          launchActivity(paramContext, BoostActivity.class);
+          launchActivity(context, BoostActivity.class);
           break;
         case "cpu_cooler": 
-          launchActivity(paramContext, CoolerActivity.class);
+          launchActivity(context, CoolerActivity.class);
           break;
         case "battery_saver": 
-          launchActivity(paramContext, BatteryActivity.class);
+          launchActivity(context, BatteryActivity.class);
           break;
         default: 
           break;

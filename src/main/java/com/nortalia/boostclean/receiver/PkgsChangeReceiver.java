@@ -13,23 +13,23 @@ public class PkgsChangeReceiver
 {
   public PkgsChangeReceiver() {}
   
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent == null) {
+    if (intent == null) {
       return;
     }
-    String action = paramIntent.getAction();
+    String action = intent.getAction();
     if (action.equalsIgnoreCase(Intent.ACTION_PACKAGE_REMOVED))
     {
-      String[] parts = paramIntent.getDataString().split(":");
+      String[] parts = intent.getDataString().split(":");
       if ((parts.length > 1) && (parts[0].equalsIgnoreCase("package"))) {
         if (!Utils.isNullOrEmpty(parts[1])) {
-          Intent intent = new Intent(paramContext, UninstallRemindActivity.class);
-          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          Intent remindIntent = new Intent(context, UninstallRemindActivity.class);
+          remindIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           Bundle bundle = new Bundle();
           bundle.putString("package", parts[1]);
-          intent.putExtra("bundle", bundle);
-          paramContext.startActivity(intent);
+          remindIntent.putExtra("bundle", bundle);
+          context.startActivity(remindIntent);
         }
       }
     }

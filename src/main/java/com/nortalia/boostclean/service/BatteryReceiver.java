@@ -14,10 +14,10 @@ class BatteryReceiver extends BroadcastReceiver
 
     final LocalPushService pushService;
 
-    BatteryReceiver(LocalPushService localpushservice)
+    BatteryReceiver(LocalPushService service)
     {
         super();
-        pushService = localpushservice;
+        pushService = service;
     }
 
     public void onReceive(Context context, Intent intent)

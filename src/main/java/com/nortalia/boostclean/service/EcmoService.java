@@ -17,7 +17,7 @@ public class EcmoService
   public EcmoService() {}
   
   // Builds a minimal-priority notification through reflection on Notification.Builder; null on any failure.
-  private static Notification buildNotification(Context paramContext, int paramInt)
+  private static Notification buildNotification(Context context, int iconId)
   {
     Notification notification;
     try
@@ -25,7 +25,7 @@ public class EcmoService
       Class<?> builderClass = Class.forName("android.app.Notification$Builder");
       Constructor<?> constructor = builderClass.getDeclaredConstructor(Context.class);
       constructor.setAccessible(true);
-      Object builder = constructor.newInstance(paramContext);
+      Object builder = constructor.newInstance(context);
       Method setSmallIcon = builderClass.getDeclaredMethod("setSmallIcon", int.class);
       builderClass.getDeclaredMethod("setTicker", CharSequence.class);
       Method setAutoCancel = builderClass.getDeclaredMethod("setAutoCancel", boolean.class);
@@ -46,22 +46,22 @@ public class EcmoService
     return notification;
   }
   
-  public static void showForeground(Service paramService)
+  public static void showForeground(Service service)
   {
-    if (paramService != null)
+    if (service != null)
     {
       try
       {
-        Notification notification = buildNotification(paramService, R.drawable.ico_notification);
+        Notification notification = buildNotification(service, R.drawable.ico_notification);
         if (notification != null) {
-          paramService.startForeground(1220, notification);
+          service.startForeground(1220, notification);
         }
       }
       catch (Exception e) {}
     }
   }
   
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }

@@ -30,9 +30,9 @@ public class LocalPushService
   
   public LocalPushService() {}
   
-  public static void start(Context paramContext)
+  public static void start(Context context)
   {
-    paramContext.startService(new Intent(paramContext, LocalPushService.class));
+    context.startService(new Intent(context, LocalPushService.class));
     Log.i("LocalPushService", "LocalPushService start!");
   }
   
@@ -40,14 +40,14 @@ public class LocalPushService
   {
     try
     {
-      Intent localIntent = new Intent(this, NotificationReceiver.class);
-      localIntent.setAction("local_notification_clicked");
-      localIntent.putExtra("local_notification_item", item);
-      PendingIntent clickIntent = PendingIntent.getBroadcast(this, 0, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-      localIntent = new Intent(this, NotificationReceiver.class);
-      localIntent.setAction("local_notification_cancelled");
-      localIntent.putExtra("local_notification_item", item);
-      PendingIntent deleteIntent = PendingIntent.getBroadcast(this, 0, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+      Intent intent = new Intent(this, NotificationReceiver.class);
+      intent.setAction("local_notification_clicked");
+      intent.putExtra("local_notification_item", item);
+      PendingIntent clickIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+      intent = new Intent(this, NotificationReceiver.class);
+      intent.setAction("local_notification_cancelled");
+      intent.putExtra("local_notification_item", item);
+      PendingIntent deleteIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
       RemoteViews views = new RemoteViews(getPackageName(), R.layout.view_local_push);
       views.setImageViewResource(R.id.icon, iconId);
       views.setTextViewText(R.id.title, title);
@@ -98,7 +98,7 @@ public class LocalPushService
     return false;
   }
   
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -128,9 +128,9 @@ public class LocalPushService
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     try
@@ -138,7 +138,7 @@ public class LocalPushService
       EcmoService.showForeground(instance);
       instance.startService(new Intent(instance, EcmoService.class));
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
   }
   
   public void onDestroy()
@@ -158,9 +158,9 @@ public class LocalPushService
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   

@@ -30,16 +30,16 @@ public class NotificationService
   
   public NotificationService() {}
   
-  public static void start(Context paramContext)
+  public static void start(Context context)
   {
-    paramContext.startService(new Intent(paramContext, NotificationService.class));
+    context.startService(new Intent(context, NotificationService.class));
   }
   
-  public static void stop(Context paramContext)
+  public static void stop(Context context)
   {
-    Intent localIntent = new Intent(paramContext, NotificationService.class);
-    localIntent.setAction("stopNotificationService");
-    paramContext.stopService(localIntent);
+    Intent intent = new Intent(context, NotificationService.class);
+    intent.setAction("stopNotificationService");
+    context.stopService(intent);
   }
   
   public static void collapseStatusBar(Context context)
@@ -78,9 +78,9 @@ public class NotificationService
         notificationManager.notify(i, notification);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -100,9 +100,9 @@ public class NotificationService
             }
 
 
-            Intent localIntent = new Intent(this, MainActivity.class);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent localPendingIntent = PendingIntent.getActivity(this, 0, localIntent, 0);
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
             this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             this.notification = new Notification();
             this.notification.icon = R.drawable.ico_notification;
@@ -110,25 +110,25 @@ public class NotificationService
             this.notification.when = System.currentTimeMillis();
             this.notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_HIGH_PRIORITY;
             this.notification.contentView = this.remoteViews;
-            this.notification.contentIntent = localPendingIntent;
+            this.notification.contentIntent = pendingIntent;
             this.notificationManager.notify(0, this.notification);
             if (this.toggleReceiver == null) {
                 this.toggleReceiver = new ToggleReceiver(this);
-                IntentFilter localIntentFilter = new IntentFilter();
-                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.boost");
-                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.clean");
-                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.cooling");
-                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.wifi");
-                localIntentFilter.addAction("com.nortalia.boostclean.notification.toggle.flashlight");
-                localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                registerReceiver(this.toggleReceiver, localIntentFilter);
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("com.nortalia.boostclean.notification.toggle.boost");
+                filter.addAction("com.nortalia.boostclean.notification.toggle.clean");
+                filter.addAction("com.nortalia.boostclean.notification.toggle.cooling");
+                filter.addAction("com.nortalia.boostclean.notification.toggle.wifi");
+                filter.addAction("com.nortalia.boostclean.notification.toggle.flashlight");
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                registerReceiver(this.toggleReceiver, filter);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
   
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -146,9 +146,9 @@ public class NotificationService
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   

@@ -12,14 +12,14 @@ class ScreenOnReceiver
 {
   final LocalPushService pushService;
   
-  ScreenOnReceiver(LocalPushService paramLocalPushService)
+  ScreenOnReceiver(LocalPushService service)
   {
-    pushService = paramLocalPushService;
+    pushService = service;
   }
   
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (!Intent.ACTION_SCREEN_ON.equals(paramIntent.getAction())) {
+    if (!Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
       return;
     }
     if (LocalPushService.isDueForNotification(pushService))

@@ -17,54 +17,54 @@ final class ToggleReceiver
         extends BroadcastReceiver {
     private NotificationService service;
 
-    ToggleReceiver(NotificationService paramNotificationService) {
-        this.service = paramNotificationService;
+    ToggleReceiver(NotificationService service) {
+        this.service = service;
     }
 
-    private static void launchActivity(Context paramContext, Class<?> paramClass) {
-        Intent localIntent = new Intent(paramContext, paramClass);
+    private static void launchActivity(Context context, Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
         Bundle bundle = new Bundle();
         bundle.putString("optimize_bunlde_field_entrance", "entrance_toggle_notification");
-        localIntent.putExtra("optimize_bunlde_key", bundle);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
-        paramContext.startActivity(localIntent);
-        NotificationService.collapseStatusBar(paramContext);
+        intent.putExtra("optimize_bunlde_key", bundle);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        NotificationService.collapseStatusBar(context);
     }
 
     public final void onReceive(Context context, Intent intent) {
         if (intent == null) {
             return;
         }
-        String str = intent.getAction();
+        String action = intent.getAction();
         int i = -1;
-        switch (str.hashCode()) {
+        switch (action.hashCode()) {
             case -680638599:
-                if (str.equals("com.nortalia.boostclean.notification.toggle.wifi")) {
+                if (action.equals("com.nortalia.boostclean.notification.toggle.wifi")) {
                     i = 3;
                 }
                 break;
             case 355833791:
-                if (str.equals("com.nortalia.boostclean.notification.toggle.boost")) {
+                if (action.equals("com.nortalia.boostclean.notification.toggle.boost")) {
                     i = 0;
                 }
                 break;
             case 356657765:
-                if (str.equals("com.nortalia.boostclean.notification.toggle.clean")) {
+                if (action.equals("com.nortalia.boostclean.notification.toggle.clean")) {
                     i = 1;
                 }
                 break;
             case 760182922:
-                if (str.equals("com.nortalia.boostclean.notification.toggle.flashlight")) {
+                if (action.equals("com.nortalia.boostclean.notification.toggle.flashlight")) {
                     i = 4;
                 }
                 break;
             case -753822443:
-                if (str.equals("com.nortalia.boostclean.notification.toggle.cooling")) {
+                if (action.equals("com.nortalia.boostclean.notification.toggle.cooling")) {
                     i = 2;
                 }
                 break;
             case -1172645946:
-                if (str.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                     i = 5;
                 }
                 break;
