@@ -100,11 +100,9 @@ public class ResultActivity extends BaseAdActivity {
             // inserts the AdMob view only once it loads.
             int width = (int) Utils.getScreenWidth(this);
             Resources r = getResources();
-            float pxx = width;
-            float dpp = r.getDisplayMetrics().density;
             // Pixels to dp, rounded, minus 16. For example, width 1080 at density 3.0 gives
             // (int)(360 + 0.5) = 360, minus 16 = 344.
-            int realWidth = (int)(pxx / dpp + 0.5f) - 16;
+            int realWidth = (int)(width / r.getDisplayMetrics().density + 0.5f) - 16;
             // Create a new NativeExpressAdView and set the ad unit ID.
             NativeExpressAdView adView = new NativeExpressAdView(this);
 

@@ -74,11 +74,11 @@ public final class ResultFragment extends Fragment {
     /**
      * Operation name.
      */
-    private TextView titleText2;
+    private TextView listTitleText;
     /**
      * Description.
      */
-    private TextView descText2;
+    private TextView listDescText;
 
     /**
      * Container for native ad.
@@ -136,8 +136,8 @@ public final class ResultFragment extends Fragment {
         titleText = (TextView) rootView.findViewById(R.id.txtTitle);
         descText = (TextView) rootView.findViewById(R.id.txtDesc);
         resultListPage = (ScrollView) rootView.findViewById(R.id.resultListPage);
-        titleText2 = (TextView) rootView.findViewById(R.id.txtTitle2);
-        descText2 = (TextView) rootView.findViewById(R.id.txtDesc2);
+        listTitleText = (TextView) rootView.findViewById(R.id.txtTitle2);
+        listDescText = (TextView) rootView.findViewById(R.id.txtDesc2);
         likeLayout = (RelativeLayout) rootView.findViewById(R.id.btnLikeLayout);
         nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.nativeAdContainer);
         openNotificationLayout = (LinearLayout) rootView.findViewById(R.id.recOpenNotification);
@@ -161,9 +161,9 @@ public final class ResultFragment extends Fragment {
         // Both title and description pairs get the same text, so the wording stays the same when
         // the animation page is swapped for the list page.
         titleText.setText(activity.getResultTitle());
-        titleText2.setText(activity.getResultTitle());
+        listTitleText.setText(activity.getResultTitle());
         descText.setText(activity.getSource());
-        descText2.setText(activity.getSource());
+        listDescText.setText(activity.getSource());
 
         // The tag must not be null: a switch on a null String throws NullPointerException. A tag
         // matching no case hides no button.

@@ -17,9 +17,9 @@ final class StepEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         try {
             this.owner.scanUpView.setVisibility(View.GONE);
-            int x = BatteryScanFragment.incrementScanCount(this.owner);
+            int scanCount = BatteryScanFragment.incrementScanCount(this.owner);
             // While isOptimized() returns false, the down/up loop keeps repeating.
-            if (x >= 2) {
+            if (scanCount >= 2) {
                 if (this.owner.activity.isOptimized()) {
                     this.owner.activity.showResult();
                     return;

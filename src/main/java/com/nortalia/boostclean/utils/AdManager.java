@@ -47,9 +47,9 @@ public class AdManager {
                 // Stored in milliseconds under "lasttimeads", the same key canShowAd reads, so the
                 // two names must stay equal.
                 long lastAdsTime = System.currentTimeMillis();
-                SharedPreferences.Editor sPE = MyApp.getAppContext().getSharedPreferences(MyApp.getAppContext().getPackageName(), Context.MODE_PRIVATE).edit();
-                sPE.putLong("lasttimeads", lastAdsTime);
-                sPE.apply();
+                SharedPreferences.Editor editor = MyApp.getAppContext().getSharedPreferences(MyApp.getAppContext().getPackageName(), Context.MODE_PRIVATE).edit();
+                editor.putLong("lasttimeads", lastAdsTime);
+                editor.apply();
             }
         }
     }

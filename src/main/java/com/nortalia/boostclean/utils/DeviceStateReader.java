@@ -65,19 +65,19 @@ public final class DeviceStateReader {
         // Airplane mode or no ready SIM gives false without querying ConnectivityManager.
         if (!airPlaneMode) {
             if (hasSimCard()) {
-                ConnectivityManager cmx = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
                     // getMobileDataEnabled is not in the public SDK, so it is called by
                     // reflection. Every failure except a missing method leaves ret false.
                     Method getMobileDataEnabledMethod = ConnectivityManager.class.getMethod("getMobileDataEnabled");
-                    ret = (boolean) getMobileDataEnabledMethod.invoke(cmx);
+                    ret = (boolean) getMobileDataEnabledMethod.invoke(connectivityManager);
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                     // Fall back to checking for a connected mobile network
-                    if (cmx != null) {
-                        NetworkInfo[] netInfos = cmx.getAllNetworkInfo();
+                    if (connectivityManager != null) {
+                        NetworkInfo[] netInfos = connectivityManager.getAllNetworkInfo();
                         if (netInfos != null) {
                             for (NetworkInfo ni : netInfos) {
                                 if (ni.getType() == ConnectivityManager.TYPE_MOBILE && ni.isConnected()) {
