@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 11: Battery Saver. The host's power profile: capacity 1000, wifi.on, bluetooth.on and gps.on
+ * Battery Saver. The host's power profile: capacity 1000, wifi.on, bluetooth.on and gps.on
  * 0.1, radio.on 0.2, cpu.awake and screen 0.
  */
 @RunWith(RobolectricTestRunner.class)

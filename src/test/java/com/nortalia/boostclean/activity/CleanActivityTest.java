@@ -35,10 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 7, Junk Clean, driven behind the package check. */
+/** Junk Clean, driven behind the package check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FreeStorageShadow.class)
-public class CleanJobTest {
+public class CleanActivityTest {
     private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 
     @After

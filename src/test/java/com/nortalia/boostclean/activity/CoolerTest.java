@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 10: CPU Cooler. */
+/** CPU Cooler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.Memory.class)
 public class CoolerTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home screen behind the package check: jobs 1-5. */
+/** Home screen behind the package check: the check, arcs, navigation, rate prompt and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final long HOUR = 3600000L;

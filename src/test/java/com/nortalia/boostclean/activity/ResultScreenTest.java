@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 12 and 14 (result screen, web page) and the native ads of job 19, behind the package check. */
+/** The result screen, the web page and the native ads, behind the package check. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: PkgsChangeReceiver opens UninstallRemindActivity; its listeners go home or back. */
+/** PkgsChangeReceiver opens UninstallRemindActivity; its listeners go home or back. */
 @RunWith(RobolectricTestRunner.class)
 public class UninstallReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();

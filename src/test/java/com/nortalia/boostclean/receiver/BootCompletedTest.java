@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: BootCompleted starts the push service, and the toolbar when its setting is on. */
+/** BootCompleted starts the push service, and the toolbar when its setting is on. */
 @RunWith(RobolectricTestRunner.class)
 public class BootCompletedTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 16: the notification toolbar (NotificationService + ToggleReceiver). */
+/** The notification toolbar (NotificationService + ToggleReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationToolbarTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 17: push reminders (LocalPushService, BatteryReceiver, ScreenOnReceiver, NotificationReceiver). */
+/** Push reminders (LocalPushService, BatteryReceiver, ScreenOnReceiver, NotificationReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class PushReminderTest {
     private static final long HOUR = 3600000L;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 19: the app's one interstitial, through the AdMob stand-in. */
+/** The app's one interstitial, through the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private static InterstitialAd ad() throws Exception {
