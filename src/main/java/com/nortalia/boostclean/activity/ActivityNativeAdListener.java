@@ -17,6 +17,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.utils.Utils;
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
@@ -81,7 +82,7 @@ final class ActivityNativeAdListener implements AdListener {
                 // Shimmer errors are caught separately so the ad stays visible.
                 // OneTapBoostActivity stops the shimmer in onDestroy.
                 try {
-                    activity.shimmer = new com.romainpiel.shimmer.Shimmer();
+                    activity.shimmer = new Shimmer();
                     activity.shimmer.setDuration(1000l).start(nativeAdCallToAction);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,6 +2,7 @@ package com.nortalia.boostclean.activity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.nortalia.boostclean.MyApp;
@@ -14,7 +15,7 @@ import com.google.android.gms.ads.AdView;
  * Base for the app's screens: records the last active time on every create and can load the AdMob
  * banner with id adView, which it destroys with the screen.
  */
-public class BaseAdActivity extends android.support.v7.app.AppCompatActivity {
+public class BaseAdActivity extends AppCompatActivity {
 	private AdView bannerAd;
 
 	public final void loadBannerAd()

@@ -15,6 +15,7 @@ import com.facebook.ads.NativeAd;
 import com.nortalia.boostclean.R;
 import com.nortalia.boostclean.model.AppInfo;
 import com.nortalia.boostclean.utils.Utils;
+import com.romainpiel.shimmer.Shimmer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class OneTapBoostActivity extends BaseAdActivity {
 
-    protected com.romainpiel.shimmer.Shimmer shimmer;
+    protected Shimmer shimmer;
     View clearView;
     LinearLayout mainLayout;
     TextView resultText;

@@ -25,6 +25,7 @@ import com.nortalia.boostclean.utils.Utils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
@@ -86,7 +87,7 @@ public class ResultActivity extends BaseAdActivity {
 
                 parentView.setVisibility(View.VISIBLE);
                 try {
-                    shimmer = new com.romainpiel.shimmer.Shimmer();
+                    shimmer = new Shimmer();
                     shimmer.setDuration(1000l).start(nativeAdCallToAction);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,7 +190,7 @@ public class ResultActivity extends BaseAdActivity {
             shimmer.cancel();
         }
     }
-    private com.romainpiel.shimmer.Shimmer shimmer;
+    private Shimmer shimmer;
 
     /**
      * Must run, and the ad must finish loading, before showNativeAd for the Facebook path to be

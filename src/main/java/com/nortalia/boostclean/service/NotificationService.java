@@ -59,7 +59,6 @@ public class NotificationService
   
   public final void toggleWifi()
   {
-    int i = 0;
     try
     {
       if (wifiManager == null) {
@@ -70,12 +69,12 @@ public class NotificationService
         remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_off);
         wifiManager.setWifiEnabled(false);
         notification.contentView = remoteViews;
-        notificationManager.notify(i, notification);
+        notificationManager.notify(0, notification);
       }else {
         remoteViews.setImageViewResource(R.id.notification_wifi_icon, R.drawable.ico_wifi_on);
         wifiManager.setWifiEnabled(true);
         notification.contentView = remoteViews;
-        notificationManager.notify(i, notification);
+        notificationManager.notify(0, notification);
       }
     }
     catch (Exception e)

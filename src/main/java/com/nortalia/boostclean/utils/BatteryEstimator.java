@@ -42,7 +42,7 @@ public final class BatteryEstimator {
     }
 
     // Reads a value from the hidden PowerProfile class via reflection
-    private static double getAveragePower(java.lang.String s) {
+    private static double getAveragePower(String s) {
         // Returns 0 on any failure; if construction fails, the invoke on a null instance throws
         // and 0 is returned too.
         double ret = 0f;
@@ -59,7 +59,7 @@ public final class BatteryEstimator {
         try {
             ret = (double) Class.forName("com.android.internal.os.PowerProfile").getMethod(
                     "getAveragePower",
-                    java.lang.String.class).invoke(powerAdapter, s);
+                    String.class).invoke(powerAdapter, s);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,6 +39,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -92,12 +93,12 @@ public class Utils {
     }
 
     private static int readSeiPayloadSize(ParsableByteArray seiBuffer) {
-        int i = 0;
+        int size = 0;
         while (seiBuffer.bytesLeft() != 0) {
             int value = seiBuffer.readUnsignedByte();
-            i += value;
+            size += value;
             if (value != 255) {
-                return i;
+                return size;
             }
         }
         return -1;
@@ -110,7 +111,7 @@ public class Utils {
 
     Utils(Utils pathParser) {
         this.type = pathParser.type;
-        this.params = java.util.Arrays.copyOfRange(pathParser.params, 0, pathParser.params.length);
+        this.params = Arrays.copyOfRange(pathParser.params, 0, pathParser.params.length);
     }
 
     public static float dpToPxFloat(Resources resources, float dp) {

@@ -14,7 +14,7 @@ public class CircleCanvas extends View {
     private Paint paint;
     private int centerX = 0;
     private int centerY = 0;
-    private int intPreIndex = 0;
+    private int colorIndex = 0;
 
     public CircleCanvas(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class CircleCanvas extends View {
     private void initView(){
         paint = new Paint();
         paint.setAntiAlias(true);
-        // Starts on colors[0] to match intPreIndex 0, so the first setPaintColors call shows
+        // Starts on colors[0] to match colorIndex 0, so the first setPaintColors call shows
         // colors[1].
         paint.setColor(Color.parseColor(colors[0]));
         centerX =  (int)Utils.dpToPxFloat(getContext().getResources(),50f);
@@ -50,13 +50,13 @@ public class CircleCanvas extends View {
 
     public void setPaintColors() {
         try {
-            intPreIndex += 1;
+            colorIndex += 1;
             // Wraps after 4, the last index of the five colors, so calls cycle 1, 2, 3, 4, 0;
             // adding colors needs this bound raised.
-            if (intPreIndex > 4) {
-                intPreIndex = 0;
+            if (colorIndex > 4) {
+                colorIndex = 0;
             }
-            paint.setColor(Color.parseColor(colors[intPreIndex]));
+            paint.setColor(Color.parseColor(colors[colorIndex]));
             // Requests a redraw so onDraw uses the new color.
             invalidate();
         } catch (Throwable e) {
