@@ -17,7 +17,7 @@ final class RateCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.mainActivity.rateDialogShowing = false;
         this.dialog.dismiss();
         SharedPreferences.Editor preferenceEditor = MyApp.getPreferences().edit();

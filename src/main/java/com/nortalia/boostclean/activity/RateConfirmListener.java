@@ -19,7 +19,7 @@ final class RateConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.mainActivity.rateDialogShowing = false;
         this.mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", this.mainActivity.getPackageName()))));
         this.dialog.dismiss();
